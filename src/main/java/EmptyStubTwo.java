@@ -1,0 +1,4 @@
+/**
+ * Declares no members; this public type exists only as an empty class.
+ */
+public class EmptyStubTwo {}

@@ -1,0 +1,28 @@
+package app.client.core.runtime.task;
+
+import app.client.core.runtime.dispatch.Dispatcher;
+
+/**
+ * Same shape as EmptyStubOne, but run calls NewsItem.handle instead of process; arguments pass
+ * through unchecked.
+ */
+public final class EmptyStubTwo implements Runnable {
+
+    public final NewsItem newsItem;
+    public final Dispatcher dispatcher;
+
+    public EmptyStubTwo(NewsItem newsItem, Dispatcher runnableExecutionPhone) {
+        this.newsItem = newsItem;
+        this.dispatcher = runnableExecutionPhone;
+    }
+
+    public static Runnable create(NewsItem newsItem, Dispatcher runnableExecutionPhone) {
+        return new EmptyStubTwo(newsItem, runnableExecutionPhone);
+    }
+
+    @Override
+    public void run() {
+        NewsItem.handle(newsItem, dispatcher);
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.media;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.online.telugunewspapers.R;
+
+import java.io.File;
+import java.util.List;
+
+import app.image.loader.ImageLoader;
+import app.news.status.saver.ImageSaver;
+
+/**
+ * Shows one rounded thumbnail per file in items; tapping a thumbnail hands that row's position and
+ * the adapter's path to saveHelper.
+ */
+public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.ImageHolder> {
+
+    public Activity context;
+    public List<File> items;
+    public ImageSaver saveHelper;
+    public String path;
+
+    public static class ImageHolder extends RecyclerView.ViewHolder{
+
+        public RoundedImageView imageView;
+
+        public ImageHolder(final View itemView) {
+            super(itemView);
+            imageView=(RoundedImageView) itemView.findViewById(R.id.imageView_ss_adapter);
+
+        }
+    }
+
+    public MasterNewsAdapter(Activity photosActivity, List<File> items,
+                             NewsItem newsItem, String path) {
+        this.context=photosActivity;
+        this.items=items;
+        this.path=path;
+        // A single ImageSaver per adapter, built from the same activity and news item, is shared
+        // by every row's click listener.
+        saveHelper=new ImageSaver(photosActivity, newsItem);
+    }
+
+    @NonNull
+    @Override
+    public ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row view to parent itself.
+        return new ImageHolder(LayoutInflater.from(context).inflate(R.layout.image_ss_adapter,parent,false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ImageHolder holder, final int position) {
+        ImageLoader.getInstance(context).load("file://"+items.get(position).toString()).into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveHelper.saveImage(position,path,"");
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count follows items directly, so any change to the list needs a matching notify
+        // call.
+        return items.size();
+    }
+}

@@ -1,0 +1,125 @@
+package app.news.adapter5;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.abn_andhra.abnAndhraGridActivity;
+
+import app.image.loader.ImageLoader;
+import lib.core.util.Texts;
+import app.news.model.DuckyItem;
+import app.news.model.NewsItem;
+
+import java.util.List;
+
+/**
+ * Adapter for one section's horizontal strip of news cards. Every card in the strip opens the same
+ * grid screen for the whole section, not for the tapped item.
+ */
+public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
+
+    public DuckyItem context2;
+    public List<NewsItem> items2;
+    public Context context;
+    public int position2;
+
+
+
+    public DuckyHorizontalAdapter(
+                                   Context context,
+                                   List<NewsItem> items2,
+                                   DuckyItem context2,
+                                   int position2) {
+        this.context2 = context2;
+        this.items2 = items2;
+        this.context = context;
+        this.position2 = position2;
+
+    }
+
+
+    @NonNull
+    @Override
+    public DuckyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.ducky_horizontal, parent, false);
+
+        return new DuckyViewHolder(view);
+    }
+
+
+    /**
+     * The extras carry the section's row index and title, so any card in the strip opens the same
+     * section. They are added only when context2's string form is non-empty; otherwise the screen
+     * starts with no extras.
+     */
+    private void openActivity(View v) {
+
+        Intent intent = new Intent(context, abnAndhraGridActivity.class);
+        if(!context2.toString().isEmpty()){
+            intent.putExtra(Texts.get(6370057017171867348L), position2);
+            intent.putExtra(Texts.get(6370056952747357908L), context2.getTitle());
+        }
+        context.startActivity(intent);
+
+    }
+
+
+
+
+    @Override
+    public void onBindViewHolder(@NonNull DuckyViewHolder holder, int position) {
+
+
+        holder.title.setText(items2.get(position).getTitle());
+        // Every occurrence of one substring in the image URL is swapped for another before
+        // loading. A URL without that substring loads unchanged.
+        ImageLoader.with(context)
+                .load(items2.get(position).getImageUrl()
+                        .replace(Texts.get(6370057060121540308L), Texts.get(6370057038646703828L)))
+                .into(holder.thumb);
+        holder.card.setOnClickListener(v -> {
+
+            openActivity(v);
+
+        });
+
+    }
+
+
+
+
+    @Override
+    public int getItemCount() {
+        // The strip's size follows items2, so an empty list shows an empty strip.
+        return items2.size();
+    }
+
+    public static class DuckyViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumb;
+        public TextView title;
+        public CardView card;
+
+
+        public DuckyViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            thumb = itemView.findViewById(R.id.main_thumb);
+            title = itemView.findViewById(R.id.main_title);
+            TextView subTitle = itemView.findViewById(R.id.main_sub_title);
+            card = itemView.findViewById(R.id.card_paper);
+
+        }
+    }
+}

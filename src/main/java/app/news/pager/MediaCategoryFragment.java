@@ -1,0 +1,162 @@
+package app.news.pager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.online.telugunewspapers.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.news.util.BannerAds;
+
+import wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * Shows a vertical list of NewsItem entries fetched with the URL passed in by ImagePagerAdapter.
+ */
+public class MediaCategoryFragment extends Fragment {
+
+    public LinearLayoutManager layoutManager;
+    public DuckyHorizontalAdapter adapter;
+    public RecyclerView recyclerView;
+    public ImageView progressView;
+    public Bundle arguments = new Bundle();
+    public String url;
+    public List<Object> titles = new ArrayList<>();
+    public List<NewsItem> pages = new ArrayList<>();
+
+	@Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// This runs after onCreateView, so url has already been read from the arguments. With no
+		// arguments it stays null, and string concatenation puts "null" into the request URL.
+		loadNews(url);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View mediaPage = inflater.inflate(R.layout.duck_news, container, false);
+		recyclerView = (RecyclerView) mediaPage.findViewById(R.id.recycler_view);
+		progressView = mediaPage.findViewById(R.id.progress_new);
+		BannerAds.load(progressView, wwwwwwwwwwwwwwwwwwwwwwwwwwww());
+		
+		arguments = getArguments();
+        if (arguments != null) {
+        	url = arguments.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040125065492180L));
+            wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040112180590292L);
+            String echo = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040060640982740L) + url;
+        }
+		// An adapter over the still-empty lists is attached now so the RecyclerView has one before
+		// the response arrives.
+		adapter = new DuckyHorizontalAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), titles, pages);
+		layoutManager = new LinearLayoutManager(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), LinearLayoutManager.VERTICAL, false);
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setAdapter(adapter);
+		return mediaPage;
+	}
+
+
+	public final void loadNews(String value) {
+		String URL = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039996216473300L) + value + wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039665503991508L);
+        wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039588194580180L);
+        String input = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039523770070740L) + URL;
+		
+        ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(URL);
+		getRequestBuilder.setPriority(Priority.MEDIUM)
+		.build()
+		.getAsJSONObject(new JSONObjectRequestListener() {
+			@Override
+			public void onResponse(JSONObject response) {
+				wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370041095728101076L);
+                String echo = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370041027008624340L) + response;
+                wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040919634441940L);
+                String hashIt = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040850914965204L) + response.hashCode();
+				
+				try {
+					JSONObject json = response.getJSONObject(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040743540782804L));
+					JSONArray jsonArray = json.getJSONArray(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040713476011732L));
+
+					// Element 0 of the array is never read; items are built from index 1 on.
+					for (int i = 1; i < jsonArray.length(); i++) {
+						JSONObject currentObject = jsonArray.getJSONObject(i);
+
+						// getString throws if any of these keys is missing, which ends the loop.
+						// Items added before that stay in pages.
+						NewsItem news = new NewsItem(
+                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040687706207956L)),
+                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040649051502292L)),
+                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040576037058260L)),
+                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040507317581524L)));
+						wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040468662875860L);
+                        String speak = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040425713202900L) + currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040369878628052L));
+                        getPages(MediaCategoryFragment.this).add(news);
+                        // The progress view is hidden only once an item is added. It stays visible
+                        // for an array of zero or one element, or when parsing fails before the
+                        // first item.
+                        BannerAds.hide(getProgressView(MediaCategoryFragment.this));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				// This runs even after a JSONException and shows whatever was parsed. The new
+				// adapter shares the same titles and pages lists.
+				adapter = new DuckyHorizontalAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), getTitles(MediaCategoryFragment.this), getPages(MediaCategoryFragment.this));
+				getRecyclerView(MediaCategoryFragment.this).setAdapter(getAdapter(MediaCategoryFragment.this));
+			}
+
+			@Override
+			public void onError(ANError error) {
+			}
+		});
+	}
+
+	/**
+	 * These static helpers return fields directly. getTitles and getPages give back the live
+	 * lists, so adding to them changes the shown data.
+	 */
+	public static RecyclerView getRecyclerView(MediaCategoryFragment mediaCategoryFragment) {
+		return mediaCategoryFragment.recyclerView;
+	}
+
+	public static List getTitles(MediaCategoryFragment mediaCategoryFragment) {
+		return mediaCategoryFragment.titles;
+	}
+
+	/**
+	 * This sets only the field. The RecyclerView keeps its current adapter until its own
+	 * setAdapter is called.
+	 */
+	public static DuckyHorizontalAdapter setAdapter(MediaCategoryFragment mediaCategoryFragment, DuckyHorizontalAdapter adapter) {
+		mediaCategoryFragment.adapter = adapter;
+		return adapter;
+	}
+
+	public static DuckyHorizontalAdapter getAdapter(MediaCategoryFragment mediaCategoryFragment) {
+		return mediaCategoryFragment.adapter;
+	}
+
+	public static ImageView getProgressView(MediaCategoryFragment mediaCategoryFragment) {
+		return mediaCategoryFragment.progressView;
+	}
+
+	public static List getPages(MediaCategoryFragment mediaCategoryFragment) {
+		return mediaCategoryFragment.pages;
+	}
+}

@@ -1,0 +1,135 @@
+package app.news.ui.channel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.online.telugunewspapers.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import codec.strings.runtime.StringDecoder;
+
+import app.async.tasks.core.result.PendingResult;
+import app.config.client.sync.ConfigFetcher;
+import app.news.ui.ConfigStore;
+import app.news.ui.util.ProgressHelper;
+
+public class ChannelFragment extends Fragment {
+
+    public List<ChannelItem> items = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public ConfigFetcher cacheHelper;
+    public ConfigStore settingsReader;
+    public ImageView progressImage;
+    public ChannelAdapter channelAdapter;
+    public RecyclerView.LayoutManager layoutManager;
+
+    static {
+        StringDecoder.decode(6370008681609918164L);
+    }
+
+    // Activates the fetched configuration and fills the list once the fetch succeeded.
+    private void onConfigFetched(PendingResult fetchResult) {
+        // Only a successful fetch activates the config and loads the list; on failure the list
+        // stays empty and the progress image is never hidden.
+        if (fetchResult.isSuccessful()) {
+            settingsReader.config.activate();
+            loadChannels();
+        } else {
+            StringDecoder.decode(6370008724559591124L);
+            StringDecoder.decode(6370008707379721940L);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.Illlllllllllllllllllllllllll(savedInstanceState);
+        View view = inflater.inflate(R.layout.you_main, container, false);
+
+        ProgressHelper.show(progressImage = view.findViewById(R.id.progress_main), wwwwwwwwwwwwwwwwwwwwwwwwwwww());
+        recyclerView = view.findViewById(R.id.channel_recycler_view);
+        layoutManager = new LinearLayoutManager(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // The adapter is attached up front with the still-empty list; loadChannels later replaces
+        // it.
+        channelAdapter = new ChannelAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), items);
+        recyclerView.setAdapter(channelAdapter);
+
+        progressImage = view.findViewById(R.id.progress_main);
+        cacheHelper = ConfigFetcher.getInstance();
+        // TimeUnit.HOURS.toSeconds(4) passes 14400 seconds to fetch.
+        PendingResult fetchResult = cacheHelper.fetch(TimeUnit.HOURS.toSeconds(4));
+
+        settingsReader = ConfigStore.getInstance();
+
+        // settingsReader must be set before this listener can run, since onConfigFetched
+        // dereferences it.
+        fetchResult.addCompleteListener(this::onConfigFetched);
+
+        return view;
+    }
+
+
+    @Override
+    public void Illll() {
+        super.Illll();
+    }
+
+
+    @Override
+    public void Illllll() {
+        super.Illllll();
+    }
+
+    @Override
+    public void Illlllllllll() {
+        super.Illlllllllll();
+    }
+
+
+    /**
+     * Each array element must hold all three keys; a bad element throws and ends the loop, keeping
+     * the items added so far. Items are appended without clearing, so repeat calls add the rows
+     * again.
+     */
+    public final void loadChannels() {
+        String responseBody = settingsReader.config.getString(StringDecoder.decode(6370009016617367252L));
+        try {
+            JSONArray jsonary = new JSONArray(responseBody);
+            for (int w = 0; w < jsonary.length(); w++) {
+                JSONObject jsonobj = jsonary.getJSONObject(w);
+                ChannelItem channelItem = new ChannelItem(jsonobj.getString(StringDecoder.decode(6370008947897890516L)),
+                        jsonobj.getString(StringDecoder.decode(6370008892063315668L)),
+                        jsonobj.getString(StringDecoder.decode(6370008874883446484L)));
+
+                StringDecoder.decode(6370008836228740820L);
+                String joinedValue = StringDecoder.decode(6370008801869002452L) + jsonobj.getString(StringDecoder.decode(6370008763214296788L));
+                items.add(channelItem);
+            }
+        } catch (JSONException o) {
+            o.printStackTrace();
+        }
+
+        // Runs even after a parse error, so the adapter is rebuilt and the progress image hidden
+        // either way.
+        channelAdapter = new ChannelAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), items);
+        recyclerView.setAdapter(channelAdapter);
+
+        ProgressHelper.hide(progressImage);
+
+    }
+}

@@ -1,0 +1,73 @@
+package app.pdf.opener;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.pdfviewer.PDFZoomImageView;
+
+import app.strings.codec.StringDecoder;
+import app.view.pager.PageAdapter;
+
+/**
+ * Pager adapter with a fixed count of items2 pages. Each page shows the bitmap that masterNews
+ * returns for its position.
+ */
+public class DuckyHorizontalAdapter extends PageAdapter {
+
+
+    public Context context2;
+    public MasterNewsAdapter masterNews;
+
+    public int items2;
+
+    public DuckyHorizontalAdapter(Context context2,
+                                  MasterNewsAdapter masterNews, int i) {
+        this.context2 = context2;
+        this.masterNews = masterNews;
+        items2 = i;
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // The returned page view is also the key object, so identity is enough.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        LayoutInflater inflater = (LayoutInflater) context2
+                .getSystemService(StringDecoder.decode(6369977143665063636L));
+        // Uses false because addView below attaches the view. The view itself, not the container,
+        // is returned as the key.
+        View viewLayout = inflater.inflate(R.layout.each_page,
+                container, false);
+
+        PDFZoomImageView imgDisplay = (PDFZoomImageView) viewLayout
+                .findViewById(R.id.image);
+        StringDecoder.decode(6369977074945586900L);
+        String imHT = StringDecoder.decode(6369977040585848532L) + imgDisplay.getWidth()
+                + imgDisplay.getHeight();
+        imgDisplay.setImageBitmap(masterNews.getBitmap(position));
+        StringDecoder.decode(6369976963276437204L);
+        String sq = StringDecoder.decode(6369976928916698836L) + position;
+
+        container.addView(viewLayout);
+        return viewLayout;
+    }
+
+    @Override
+    public int getCount() {
+        return items2;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The cast requires each_page's root to be a LinearLayout.
+        container.removeView((LinearLayout) object);
+    }
+
+}

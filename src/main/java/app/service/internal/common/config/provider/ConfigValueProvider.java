@@ -1,0 +1,13 @@
+package app.service.internal.common.config.provider;
+
+import app.service.internal.common.platform.values.Settings;
+
+public final class ConfigValueProvider implements ConfigProvider {
+    public static final ConfigProvider INSTANCE = new ConfigValueProvider();
+
+    @Override
+    public final Object get() {
+        Key<Long> key = Keys.KEY_1;
+        return Settings.getValue();
+    }
+}

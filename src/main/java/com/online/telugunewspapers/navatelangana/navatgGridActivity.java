@@ -1,0 +1,198 @@
+package com.online.telugunewspapers.navatelangana;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.online.telugunewspapers.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CertificatePinner;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import http.HttpClient;
+
+import core.news.app.adapter.NewsGridAdapter;
+import core.news.app.model.NewsItem;
+import core.net.callback.JsonCallback;
+
+import shared.ui.base.BaseActivity;
+
+/**
+ * Screen that shows one section of the news feed as a two-column grid of NewsItem cards, chosen by
+ * the index passed in the launching intent.
+ */
+public class navatgGridActivity extends BaseActivity {
+
+    public List<NewsItem> items = new ArrayList<>();
+    public List<String> names = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public NewsGridAdapter adapter;
+    public TextView titleView;
+    public ImageView progressView;
+    public String title;
+    /**
+     * Position in the feed's top-level array whose entries are shown; defaults to 0 when the
+     * intent carries no such extra.
+     */
+    public int selectedIndex;
+
+    static {
+        util.text.codec.StringDecoder.decode(6369978612543878868L);
+    }
+
+    /**
+     * Fetches the feed and fills items and names from the single top-level entry at selectedIndex.
+     * If that index is past the end of the array, nothing is added and the adapter set in onCreate
+     * stays in place.
+     */
+    public final void loadNews() {
+        String url   = util.text.codec.StringDecoder.decode(6369980124372367060L);
+
+        // Each add pairs a host pattern with a pin, so connections to those hosts fail unless the
+        // server's certificate chain matches one of its pins.
+        CertificatePinner certificatePinner =
+                new CertificatePinner.Builder()
+                        .add(util.text.codec.StringDecoder.decode(6369979720645441236L), util.text.codec.StringDecoder.decode(6369979660515899092L))
+                        .add(util.text.codec.StringDecoder.decode(6369979437177599700L), util.text.codec.StringDecoder.decode(6369979377048057556L))
+                        .add(util.text.codec.StringDecoder.decode(6369979153709758164L), util.text.codec.StringDecoder.decode(6369979093580216020L))
+                        .build();
+
+
+        // A slow feed gets up to 120 seconds per connect, read and write before the request
+        // errors.
+        HttpClient client =new HttpClient().newBuilder()
+                .connectTimeout(120L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
+                .writeTimeout(120L, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
+                .build();
+
+        // NetworkManager is initialized on every call, before the request is built from it.
+        core.net.NetworkManager.initialize(this, client);
+
+        core.net.request.NetRequest.GetBuilder request =core.net.NetworkManager.get(url);
+
+        request.setHttpClient(client);
+        request.setPriority(Priority.MEDIUM);
+
+        request.build().getAsJsonObject(new JsonCallback() {
+            @Override
+            public void onResponse(JSONObject response) {
+                // A missing key anywhere below throws, which stops parsing. Items appended before
+                // that stay in the lists, and the adapter is not rebuilt.
+                try {
+
+                    JSONArray articlesArray =response.getJSONArray(util.text.codec.StringDecoder.decode(6369981374207850196L));
+                    for(int i =0; i < articlesArray.length(); i++) {
+
+                        if (selectedIndex ==i){
+                            JSONObject jsonobject =articlesArray.getJSONObject(i);
+
+                            // An entry holding the first array key is read flat. Only otherwise is
+                            // the nested form read, one level deeper per sub-entry. Sub-entries
+                            // without the inner key are skipped.
+                            if (jsonobject.has(util.text.codec.StringDecoder.decode(6369981352733013716L))){
+                                JSONArray subarticleArray = jsonobject.getJSONArray(util.text.codec.StringDecoder.decode(6369981322668242644L));
+
+                                for (int j=0;j< subarticleArray.length();j++){
+                                    JSONObject jsonobject1 = subarticleArray.getJSONObject(j);
+                                    // All five fields are required. getString throws if any is
+                                    // absent.
+                                    NewsItem item = new NewsItem(jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981292603471572L))
+                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981249653798612L))
+                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981210999092948L))
+                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981168049419988L))
+                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981146574583508L)));
+                                    items.add(item);
+                                    // Every item gets exactly one name appended with it, so the
+                                    // two lists stay index-aligned for the adapter.
+                                    names.add(util.text.codec.StringDecoder.decode(6369981125099747028L));
+                                }
+                            }
+                            else if (jsonobject.has(util.text.codec.StringDecoder.decode(6369980875991643860L))){
+                                JSONArray subarticleArray = jsonobject.getJSONArray(util.text.codec.StringDecoder.decode(6369980811567134420L));
+                                for (int j =0; j < subarticleArray.length(); j ++) {
+                                    JSONObject jsonobject1= subarticleArray.getJSONObject(j);
+                                    if (jsonobject1.has(util.text.codec.StringDecoder.decode(6369980747142624980L))){
+                                        JSONArray videoArray = jsonobject1.getJSONArray(util.text.codec.StringDecoder.decode(6369980717077853908L));
+                                        for(int k=0;k<videoArray.length();k++){
+                                            JSONObject jsonobject2=videoArray.getJSONObject(k);
+                                            NewsItem
+                                                    item = new NewsItem(jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980687013082836L))
+                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980644063409876L))
+                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980605408704212L))
+                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980562459031252L))
+                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980540984194772L)));
+                                            items.add(item);
+                                            names.add(util.text.codec.StringDecoder.decode(6369980519509358292L));
+                                        }
+                                    }
+                                }
+                            }
+                            // Runs once, after the selected entry is fully parsed, so the grid is
+                            // redrawn a single time.
+                            adapter = new NewsGridAdapter(navatgGridActivity.this, items,names);
+                            recyclerView.setAdapter(adapter);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(ANError anError) {
+
+            }
+        });
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getStringExtra returns null when the extra is absent, and concatenation then appends the
+        // text "null".
+        String message = util.text.codec.StringDecoder.decode(6369980270401255124L)+ getIntent().getStringExtra(util.text.codec.StringDecoder.decode(6369980266106287828L));
+        title = util.text.codec.StringDecoder.decode(6369980218861647572L)+ getIntent().getStringExtra(util.text.codec.StringDecoder.decode(6369980214566680276L));
+        selectedIndex =getIntent().getIntExtra(util.text.codec.StringDecoder.decode(6369980188796876500L), 0);
+        // The layout must be set before any findViewById call below.
+        setContentView(R.layout.duck_news_master);
+        titleView= findViewById(R.id.title);
+        titleView.setText(title);
+        core.news.app.util.ProgressLoader.show(progressView = findViewById(R.id.progress_main), this);
+        recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
+        adapter = new NewsGridAdapter(this, items, names);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+        // Started only after recyclerView and its adapter exist, because the response callback
+        // writes to both.
+        loadNews();
+        new core.news.app.ScreenInitializer(this).init();
+    }
+}

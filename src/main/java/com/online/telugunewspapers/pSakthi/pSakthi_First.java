@@ -1,0 +1,193 @@
+package com.online.telugunewspapers.pSakthi;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.online.telugunewspapers.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CertificatePinner;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import http.HttpClientBuilder;
+
+import core.network.api.NetworkClient;
+import core.network.listener.JsonResponseListener;
+import core.network.request.builder.RequestBuilder;
+import core.ui.news.adapter.DuckyHorizontalAdapter;
+import core.ui.news.ads.BannerAd;
+import core.ui.news.model.NewsItem;
+import app.news.model.DuckyItem;
+
+import shared.base.activity.BaseActivity;
+
+import text.codec.util.StringDecoder;
+
+/**
+ * Screen that lists news entries, filled from one JSON request. The three lists below are handed
+ * to the adapter and grow as the response is parsed.
+ */
+public class pSakthi_First extends BaseActivity {
+    public ImageView progressImage;
+    public RecyclerView horizontalRecyclerView;
+    public DuckyHorizontalAdapter adapter;
+    public final List<List<DuckyItem>> nestedItems = new ArrayList<>();
+    public final List<NewsItem> newsItems = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+
+    static {
+        // Decodes a string at class load; the result is unused.
+        StringDecoder.decode(6369955432605382356L);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.news_main);
+        // The progress image is shown before loading starts. It is hidden only after a full,
+        // error-free parse.
+        BannerAd.showProgress(this.progressImage = (ImageView)this.findViewById(R.id.progress_main), this);
+        this.horizontalRecyclerView = (RecyclerView)this.findViewById(R.id.horizontal_recyclerView);
+        this.adapter = new DuckyHorizontalAdapter(this, this.nestedItems, this.newsItems, this.titles);
+        // Orientation 1 is LinearLayoutManager.VERTICAL, so the list scrolls vertically.
+        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        this.horizontalRecyclerView.setLayoutManager(manager);
+        this.horizontalRecyclerView.setAdapter(this.adapter);
+        // Loading starts only after the adapter and layout manager are attached, because the
+        // callback uses both fields.
+        this.loadNewsData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public final void loadNewsData() {
+        String url = StringDecoder.decode(6369956691030800084L);
+        // Three host/pin pairs. A request to a pinned host fails unless its certificate chain
+        // matches a pin for that host.
+        CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
+        pinnerBuilder.add(StringDecoder.decode(6369956283008906964L), StringDecoder.decode(6369956222879364820L));
+        pinnerBuilder.add(StringDecoder.decode(6369955999541065428L), StringDecoder.decode(6369955939411523284L));
+        pinnerBuilder.add(StringDecoder.decode(6369955716073223892L), StringDecoder.decode(6369955655943681748L));
+        CertificatePinner pinner = pinnerBuilder.build();
+        HttpClientBuilder.Builder clientBuilder = new HttpClientBuilder().newBuilder();
+        // Each timeout is 120 seconds.
+        clientBuilder.connectTimeout(120L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(120L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(120L, TimeUnit.SECONDS);
+        clientBuilder.certificatePinner(pinner);
+        HttpClientBuilder client = clientBuilder.build();
+        // The same pinned client is registered globally here and set on the request below.
+        NetworkClient.initialize(this, client);
+        RequestBuilder request = NetworkClient.get(url);
+        request.setHttpClient(client);
+        request.setPriority(Priority.MEDIUM);
+        request.build().getAsJsonObject(new JsonResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    // A missing top-level array throws here, so no entries are read and the
+                    // progress image stays visible.
+                    JSONArray entries = response.getJSONArray(StringDecoder.decode(6369957734707853012L));
+
+                    for(int index = 0; index < entries.length(); ++index) {
+                        List items = new ArrayList();
+                        JSONObject entry = entries.getJSONObject(index);
+                        // Every entry adds one news item. An entry that has neither key adds
+                        // nothing to nestedItems, so newsItems can be longer than nestedItems.
+                        NewsItem newsItem = new NewsItem(entry.getString(StringDecoder.decode(6369957713233016532L)), entry.getString(StringDecoder.decode(6369957665988376276L)));
+                        newsItems.add(newsItem);
+                        JSONArray children;
+                        int childIndex;
+                        int childCount;
+                        JSONObject child;
+                        DuckyItem item;
+                        // An entry holds either a flat item array or titled sections of items.
+                        if (entry.has(StringDecoder.decode(6369957605858834132L))) {
+                            children = entry.getJSONArray(StringDecoder.decode(6369957575794063060L));
+                            childIndex = 0;
+
+                            for(childCount = children.length(); childIndex < childCount; ++childIndex) {
+                                child = children.getJSONObject(childIndex);
+                                // Each of the five fields is required. A missing one throws and
+                                // stops the whole parse, but lists already filled keep their
+                                // items.
+                                item = new DuckyItem(child.getString(StringDecoder.decode(6369957545729291988L)), child.getString(StringDecoder.decode(6369957502779619028L)), child.getString(StringDecoder.decode(6369957464124913364L)), child.getString(StringDecoder.decode(6369957421175240404L)), child.getString(StringDecoder.decode(6369957399700403924L)));
+                                items.add(item);
+                            }
+
+                            nestedItems.add(items);
+                        } else if (entry.has(StringDecoder.decode(6369957378225567444L))) {
+                            children = entry.getJSONArray(StringDecoder.decode(6369957313801058004L));
+                            childIndex = 0;
+
+                            // Items from all sections of an entry go into one flat list. Titles
+                            // gather across every entry, one per section.
+                            for(childCount = children.length(); childIndex < childCount; ++childIndex) {
+                                child = children.getJSONObject(childIndex);
+                                String title = child.getString(StringDecoder.decode(6369957249376548564L));
+                                titles.add(title);
+                                // A section without an item array still adds its title.
+                                if (child.has(StringDecoder.decode(6369957189247006420L))) {
+                                    JSONArray sectionItems = child.getJSONArray(StringDecoder.decode(6369957159182235348L));
+
+                                    for(int sectionIndex = 0; sectionIndex < sectionItems.length(); ++sectionIndex) {
+                                        JSONObject sectionItem = sectionItems.getJSONObject(sectionIndex);
+                                        DuckyItem sectionDuckyItem = new DuckyItem(sectionItem.getString(StringDecoder.decode(6369957129117464276L)), sectionItem.getString(StringDecoder.decode(6369957086167791316L)), sectionItem.getString(StringDecoder.decode(6369957047513085652L)), sectionItem.getString(StringDecoder.decode(6369957004563412692L)), sectionItem.getString(StringDecoder.decode(6369956983088576212L)));
+                                        items.add(sectionDuckyItem);
+                                    }
+                                }
+                            }
+
+                            nestedItems.add(items);
+                        }
+
+                        // A new adapter over the same shared lists is attached after each entry.
+                        adapter = new DuckyHorizontalAdapter(pSakthi_First.this, nestedItems, newsItems, titles);
+                        horizontalRecyclerView.setAdapter(adapter);
+                    }
+
+                    BannerAd.hideProgress(progressImage);
+                } catch (JSONException e) {
+                    // After a parse error the lists keep whatever was added, and the progress
+                    // image stays shown.
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(ANError error) {
+            }
+        });
+    }
+
+}

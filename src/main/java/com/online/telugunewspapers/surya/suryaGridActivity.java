@@ -1,0 +1,236 @@
+package com.online.telugunewspapers.surya;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.online.telugunewspapers.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CertificatePinner;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import httpclient.HttpClient;
+
+import core.ui.news.ActivityInitializer;
+import core.ui.news.grid.NewsGridAdapter;
+import core.ui.news.model.NewsItem;
+import core.ui.news.progress.ProgressAnimator;
+import core.net.Networking;
+import core.net.listener.JsonResponseListener;
+import core.net.request.Request;
+
+import base.ui.activity.BaseActivity;
+
+import strings.text.decoder.StringDecoder;
+
+/**
+ * Shows the news items of one category, chosen by an int intent extra, in a two-column grid.
+ */
+public class suryaGridActivity extends BaseActivity {
+
+    public RecyclerView recyclerView;
+    public List<NewsItem> newsItems = new ArrayList<>();
+    public List<String> keys = new ArrayList<>();
+    public NewsGridAdapter adapter;
+    public TextView titleView;
+    public ImageView progressView;
+
+    public String title;
+    public int position = 0;
+
+    static {
+        // This runs once when the class loads, and the returned value is not kept.
+        StringDecoder.decode(6369946417469028052L);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String link = StringDecoder.decode(6369948045261633236L)
+                + getIntent().getStringExtra(StringDecoder.decode(6369948040966665940L));
+
+        title = StringDecoder.decode(6369947993722025684L)
+                + getIntent().getStringExtra(StringDecoder.decode(6369947989427058388L));
+
+        // This defaults to the first category when the extra is absent.
+        position = getIntent().getIntExtra(StringDecoder.decode(6369947963657254612L), 0);
+
+        setContentView(R.layout.duck_news_master);
+
+        titleView = (TextView) findViewById(R.id.title);
+        titleView.setText(title);
+        progressView = (ImageView) findViewById(R.id.progress_main);
+        ProgressAnimator.show(progressView, this);
+
+
+        recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
+        // The adapter starts over the empty lists, so the grid stays empty until a response is
+        // parsed.
+        adapter = new NewsGridAdapter(this, newsItems, keys);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setAdapter(adapter);
+
+
+        loadNews();
+        new ActivityInitializer(this).initialize();
+
+    }
+
+
+
+    /**
+     * Downloads the news list over a pinned connection and fills the grid
+     * with the entries of the category at {@code position}.
+     */
+    public final void loadNews() {
+
+        String url = StringDecoder.decode(6369947899232745172L);
+
+        // Three host and pin pairs. A connection to a listed host fails unless its certificate
+        // chain matches that host's pin.
+        CertificatePinner.Builder trustp = new CertificatePinner.Builder();
+        trustp.add(
+                StringDecoder.decode(6369947525570590420L),
+                StringDecoder.decode(6369947465441048276L));
+        trustp.add(
+                StringDecoder.decode(6369947242102748884L),
+                StringDecoder.decode(6369947181973206740L));
+        trustp.add(
+                StringDecoder.decode(6369946958634907348L),
+                StringDecoder.decode(6369946898505365204L));
+
+        CertificatePinner trustPin = trustp.build();
+
+        HttpClient.Builder client = new HttpClient().newBuilder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Connect, read and write each allow up to 120 seconds.
+        client.connectTimeout(120L, unit);
+        client.readTimeout(120L, unit);
+        client.writeTimeout(120L, unit);
+        client.certificatePinner(trustPin);
+
+        HttpClient trustClient = client.build();
+        // The pinned client is also set on the request itself, so this call does not depend on
+        // whatever client Networking already held.
+        Networking.initialize(this, trustClient);
+        final Request.GetBuilder request = Networking.get(url);
+        request.setClient(trustClient);
+        request.setPriority(Priority.MEDIUM);
+        request.build().getAsJsonObject(new JsonResponseListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+
+                        try {
+                            // A missing or non-array top-level key throws here, so no category is
+                            // read.
+                            JSONArray categories = response.getJSONArray(StringDecoder.decode(6369949140478293716L));
+                            for (int i = 0; i < categories.length(); i++) {
+                                // Only the category whose index equals position is read. If
+                                // position is past the end of the array, nothing is added and the
+                                // adapter is never replaced, but the progress image is still
+                                // hidden.
+                                if (position == i) {
+                                    JSONObject category = categories.getJSONObject(i);
+                                    // A category either holds its items directly or holds groups
+                                    // that each hold items. If both keys are present, only the
+                                    // direct form is used.
+                                    if (category.has(StringDecoder.decode(6369949119003457236L))) {
+                                        JSONArray catItems = category.getJSONArray(StringDecoder.decode(6369949088938686164L));
+                                        for (int j = 0; j < catItems.length(); j++) {
+                                            JSONObject catItem = catItems.getJSONObject(j);
+                                            // getString throws if any of the five fields is
+                                            // missing, which ends the whole parse. Items added
+                                            // before that stay in the lists.
+                                            NewsItem pl = new NewsItem(
+                                                    catItem.getString(StringDecoder.decode(6369949058873915092L)),
+                                                    catItem.getString(StringDecoder.decode(6369949015924242132L)),
+                                                    catItem.getString(StringDecoder.decode(6369948977269536468L)),
+                                                    catItem.getString(StringDecoder.decode(6369948934319863508L)),
+                                                    catItem.getString(StringDecoder.decode(6369948912845027028L))
+                                            );
+                                            newsItems.add(pl);
+                                            // One key is added per item, so keys and newsItems
+                                            // keep the same length and index alignment for the
+                                            // adapter.
+                                            keys.add(StringDecoder.decode(6369948891370190548L));
+                                        }
+
+                                    } else if (category.has(StringDecoder.decode(6369948646557054676L))) {
+                                        JSONArray catItems = category.getJSONArray(StringDecoder.decode(6369948582132545236L));
+                                        for (int j = 0; j < catItems.length(); j++) {
+                                            JSONObject c = catItems.getJSONObject(j);
+
+                                            // Groups without the inner item array are skipped
+                                            // instead of ending the parse.
+                                            if (c.has(StringDecoder.decode(6369948517708035796L))) {
+                                                JSONArray icme = c.getJSONArray(StringDecoder.decode(6369948487643264724L));
+                                                for (int k = 0; k < icme.length(); k++) {
+                                                    JSONObject icm = icme.getJSONObject(k);
+                                                    NewsItem pl = new NewsItem(
+                                                            icm.getString(StringDecoder.decode(6369948457578493652L)),
+                                                            icm.getString(StringDecoder.decode(6369948414628820692L)),
+                                                            icm.getString(StringDecoder.decode(6369948375974115028L)),
+                                                            icm.getString(StringDecoder.decode(6369948333024442068L)),
+                                                            icm.getString(StringDecoder.decode(6369948311549605588L))
+                                                    );
+                                                    newsItems.add(pl);
+                                                    keys.add(StringDecoder.decode(6369948290074769108L));
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // A new adapter is built over the same lists so the grid shows
+                                    // the items added above. This runs at most once, for the
+                                    // matching index.
+                                    adapter = new NewsGridAdapter(suryaGridActivity.this, newsItems, keys);
+                                    recyclerView.setAdapter(adapter);
+                                }
+                            }
+
+                            // This is reached only when parsing finishes. After a JSONException
+                            // the progress image stays visible.
+                            ProgressAnimator.hide(progressView);
+                        } catch (JSONException e) {
+
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                        // errors are ignored; the grid stays as it is
+                    }
+                });
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

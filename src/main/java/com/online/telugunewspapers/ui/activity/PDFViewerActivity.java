@@ -1,0 +1,572 @@
+package com.online.telugunewspapers.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.online.telugunewspapers.R;
+
+import adcallback.InterstitialCallback;
+
+import ads.AdManager;
+
+import alert.AlertBanner;
+
+import appcompat.CompatActivity;
+
+import coreapp.PermissionRequester;
+
+import corecontent.PermissionCheck;
+
+import storage.StorageUtils;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Calendar;
+
+public class PDFViewerActivity extends CompatActivity {
+
+    public ImageView backButton;
+    public String comingFrom = "";
+    private String comingFromDownload = "";
+    private String dateId;
+    public TextView dateText;
+    public DownloadTask downloadTask;
+    private String downloadUrl;
+    private RelativeLayout downloadUrlLayout;
+    private String displayTitle = "";
+    private ImageView downloadButton;
+    private ImageView dateRangeButton;
+    public ProgressBar downloadProgressBar;
+    public TextView downloadNewsText;
+
+    private ImageView favouriteButton;
+    private InputStream inputStream;
+    public int contentLength;
+
+    private KProgressHUD progressHud;
+    public String date = "";
+    public boolean downloading;
+    public String title;
+    private ImageView unfavouriteButton;
+    private ImageView shareButton;
+
+    public String webDownloadUrl;
+    private PDFView pdfView;
+
+    private String downloadState;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdfviewer);
+        bindViews();
+
+        // Ads are enabled before the banner at the end of onCreate and before the interstitial
+        // that opens the PDF.
+        AdManager.getInstance().setEnabled(true);
+
+        if (getIntent().hasExtra("date_id")) {
+            dateId = getIntent().getStringExtra("date_id");
+        }
+
+        if (getIntent().hasExtra("coming_from")) {
+            comingFrom = getIntent().getStringExtra("coming_from");
+        }
+
+        if (getIntent().hasExtra("thumbnail")) {
+            String thumbnail = getIntent().getStringExtra("thumbnail");
+        }
+
+        if (getIntent().hasExtra("City")) {
+            String city = getIntent().getStringExtra("City");
+        }
+        if (getIntent().hasExtra("cmngfromdownload")) {
+            comingFromDownload = getIntent().getStringExtra("cmngfromdownload");
+        }
+        // Opened from the downloads list, the date picker is hidden.
+        if (comingFromDownload.equals("cmngfromdownload")) {
+            dateRangeButton.setVisibility(View.GONE);
+        }
+        if (getIntent().hasExtra("date_from_calander")) {
+            String dateFromCalendar = getIntent().getStringExtra("date_from_calander");
+        }
+        if (getIntent().hasExtra("web_download")) {
+            String webDownload = getIntent().getStringExtra("web_download");
+        }
+        if (getIntent().hasExtra("Date")) {
+            date = getIntent().getStringExtra("Date");
+        }
+        if (getIntent().hasExtra("Title")) {
+            displayTitle = getIntent().getStringExtra("Title");
+        }
+        // Concatenating with "" turns a missing extra into the text "null", so title and
+        // webDownloadUrl are never null. Note title comes from lowercase "title", displayTitle
+        // from "Title".
+        webDownloadUrl = "" + getIntent().getStringExtra("web_download");
+        title = "" + getIntent().getStringExtra("title");
+
+        Calendar cal = Calendar.getInstance();
+
+        System.out.println("Current time => " + cal.getTime());
+        new StringBuilder().append("").append(title);
+        new StringBuilder().append("").append(webDownloadUrl);
+        dateText.setText(title);
+
+        // The folder is only created when permission is already granted. A later grant does not
+        // create it.
+        if (hasStoragePermission()) {
+            createDownloadDirectory();
+        } else {
+            requestStoragePermission();
+        }
+
+        dateText.setText (title) ;
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        progressHud = KProgressHUD.create(this);
+        progressHud.g("Wait");
+
+        new StringBuilder().append("onCreate: web_download  ").append(getIntent().getStringExtra("web_download"));
+        new StringBuilder().append("onCreate: Date  ").append(getIntent().getStringExtra("Date"));
+        new StringBuilder().append("onCreate: Title  ").append(getIntent().getStringExtra("title"));
+        shareButton.setOnClickListener(this::onShareDownloadedClicked); // share downloaded newspaper
+        favouriteButton.setOnClickListener(this::onFavouriteClicked);
+
+        dateRangeButton = findViewById(R.id.date_range);
+        dateRangeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PDFViewerActivity.this, date_grid_Activity.class);
+                intent.putExtra("date_paper", dateId);
+                intent.putExtra("title", displayTitle);
+                startActivity(intent);
+                // Finishing lets the date grid replace this screen rather than stack on it.
+                PDFViewerActivity.this.finish();
+            }
+        });
+
+        AdManager.getInstance().loadBanner(this, getString(R.string.Banner));
+        new StringBuilder().append("onCreate: ").append(comingFrom);
+        // Path rule shared by every file lookup here. Title "P" and date "d1" give
+        // <root>/Telugu_NewsPapers_Free/d1/P_d1.pdf. An empty date gives
+        // <root>/Telugu_NewsPapers_Free/P_.pdf.
+        File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
+        if (!file.exists()) {
+            downloadButton.setVisibility(View.GONE);
+            // The ad and viewer are started while the download runs. onPostExecute loads the
+            // finished file into pdfView again.
+            startDownload();
+            openPdfWithAd(file);
+        } else {
+            downloadButton.setVisibility(View.GONE);
+            openPdfWithAd(file);
+        }
+
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
+                if (!file.exists()) {
+                    startDownload();
+                }
+            }
+        });
+        // This listener replaces the one set earlier, so the share button sends the app link.
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareApp();
+            }
+        });
+    }
+
+
+    /**
+     * Downloads strArr[0] to getPdfFile(), publishing whole percentages as strings. downloadState
+     * tracks the last one.
+     */
+    public class DownloadTask extends AsyncTask<String, String, String> {
+
+        @Override
+        @SuppressLint("WrongThread")
+        public String doInBackground(String... strArr) {
+            try {
+                URL url = new URL(strArr[0]);
+                File file = new File(getDownloadDirectory());
+                File pdfFile = getPdfFile();
+
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+
+                // setThreadPolicy affects only the calling thread, here the task's worker.
+                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                StrictMode.setThreadPolicy(policy);
+
+                URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                // Asking for no compression keeps Content-Length equal to the bytes read, which
+                // the percentage divides by.
+                urlConnection.setRequestProperty("Accept-Encoding", "identity");
+                urlConnection.connect();
+                contentLength = urlConnection.getContentLength();
+                // -1 means the server sent no length. Nothing is written then, since progress
+                // could not be computed.
+                if (contentLength != -1) {
+                    downloading = true;
+                    FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+                    // A second stream is opened on the same URL. The connected URLConnection above
+                    // is used only for its length.
+                    inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                    byte[] bArr = new byte[1024];
+                    long j = 0;
+                    while (true) {
+                        int read = inputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        j += (long) read;
+                        // With contentLength 2048, after 1024 bytes this is 50. If the server
+                        // sends more than it announced, the value passes 100.
+                        long j2 = (100 * j) / ((long) contentLength);
+                        publishProgress("" + ((int) j2));
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    inputStream.close();
+                } else {
+                    downloading = false;
+                    downloadUrlLayout.setVisibility(View.GONE);
+                    // A cancelled AsyncTask gets onCancelled instead of onPostExecute.
+                    downloadTask.cancel(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        /**
+         * "150" is the reset marker from startDownload. Only a final progress of exactly "100"
+         * loads the file. Any other last value leaves the progress layout and flag as they are.
+         */
+        @Override
+        public void onPostExecute(String str) {
+            if (downloadState.equals("150")) {
+                downloadUrlLayout.setVisibility(View.GONE);
+                downloading = false;
+                downloadTask = null;
+            } else {
+                if (downloadState.equals("100") && contentLength != -1) {
+                    try {
+                        contentLength = 0;
+                        downloadProgressBar.setProgress(0);
+                        downloadState = "150";
+                        downloadButton.setVisibility(View.GONE);
+                        downloadUrlLayout.setVisibility(View.GONE);
+                        downloading = false;
+                        downloadTask = null;
+                        downloadState = "150";
+
+                        File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
+                        pdfView.fromFile(file)
+                                .i(true)
+                                .l(false)
+                                .g(false)
+                                .h(true)
+                                .k(15)
+                                .f(0)
+                                .j();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onProgressUpdate(String... strArr) {
+            super.onProgressUpdate(new String[]{strArr[0]});
+            downloadState = strArr[0];
+
+            // Values above 100 still reach the progress bar but are not shown as text.
+            if (Integer.parseInt(strArr[0]) <= 100) {
+                ((TextView) findViewById(R.id.txt_download_progress)).setText(strArr[0]);
+            }
+            downloadProgressBar.setProgress(Integer.parseInt(strArr[0]));
+        }
+
+        /**
+         * Set before the worker starts so back and share are blocked from the first byte.
+         */
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            downloading = true;
+            downloadUrlLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+
+    private void onShareDownloadedClicked(View view) {
+        shareDownloadedPdf();
+    }
+
+    private void onFavouriteClicked(View view) {
+        favouriteButton.setVisibility(View.GONE);
+        unfavouriteButton.setVisibility(View.VISIBLE);
+    }
+
+    private void bindViews() {
+        backButton = findViewById(R.id.btn_back);
+        favouriteButton = findViewById(R.id.btn_favourite);
+        unfavouriteButton = findViewById(R.id.btn_unfavourite);
+        downloadButton = findViewById(R.id.btn_download);
+        shareButton = findViewById(R.id.img_share);
+        dateText = findViewById(R.id.txt_date);
+
+
+        downloadUrlLayout = findViewById(R.id.download_url_lay);
+        downloadProgressBar = findViewById(R.id.download_seekbar);
+        downloadNewsText = findViewById(R.id.txt_download_news);
+
+        pdfView = findViewById(R.id.pdfView);
+
+        dateRangeButton = findViewById(R.id.date_range);
+    }
+
+
+    /**
+     * One permission string gates directory creation, downloading and the permission prompts.
+     */
+    public boolean hasStoragePermission() {
+        return PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Must build the same path as getDownloadDirectory or downloads land outside the created
+     * folder.
+     */
+    public void createDownloadDirectory() {
+        if (!TextUtils.isEmpty(date)) {
+            File file = new File(StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free" + File.separator + date);
+
+            if (!file.exists()) file.mkdirs();
+
+        } else {
+            File file = new File(StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free");
+
+            if (!file.exists()) file.mkdirs();
+
+        }
+    }
+
+    /**
+     * The canonical check keeps the PDF under the app folder. Title "../../x" resolves outside it
+     * and throws. The trailing separator stops a sibling folder sharing the prefix from passing.
+     */
+    private File getPdfFile() throws IOException {
+        File base = new File(StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free");
+        File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
+        String basePath = base.getCanonicalPath() + File.separator;
+        if (!file.getCanonicalPath().startsWith(basePath)) {
+            throw new IOException("Invalid file path: " + file.getPath());
+        }
+        return file;
+    }
+
+    public String getDownloadDirectory() {
+        if (!TextUtils.isEmpty(date)) {
+            return StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free" + File.separator + date;
+        } else {
+            return StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free";
+        }
+    }
+
+    // Shows an interstitial ad, then opens the PDF whether the ad was shown or failed.
+    private void openPdfWithAd(final File file) {
+
+        AdManager.getInstance().showInterstitial(this, this.getString(R.string.Inter_splash), 0L, 0L, new InterstitialCallback() {
+            @Override
+            public void onAdDismissed() {
+
+                pdfView.fromFile(file)
+                        .i(false)
+                        .l(false).g(false)
+                        .h(true)
+                        .k(15)
+                        .f(0)
+                        .j();
+            }
+
+
+            @Override
+            public void onAdFailed(com.google.android.gms.ads.d_2 adError) {
+
+                pdfView.fromFile(file)
+                        .i(false)
+                        .l(false).g(false)
+                        .h(true)
+                        .k(15)
+                        .f(0)
+                        .j();
+
+
+            }
+        });
+
+    }
+
+    /**
+     * When a rationale is due, only a toast is shown and no request is made.
+     */
+    private void requestStoragePermission() {
+
+        if (PermissionRequester.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            Toast.makeText(this, getResources().getString(R.string.abc_action_bar_up_description),
+                    Toast.LENGTH_LONG).show();
+        } else {
+            PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        }
+    }
+
+    /**
+     * Clears the flag on every resume, even while a task is still running. Back and share are then
+     * no longer blocked.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        downloading = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Request code 1 matches requestStoragePermission. A denial asks again at once. A grant only
+     * shows a toast and starts no download.
+     */
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission accepted", Toast.LENGTH_LONG).show();
+            } else {
+                PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Leaving is refused while downloading is set.
+     */
+    @Override
+    public void onBackPressed() {
+        if (downloading) {
+            AlertBanner.with(this)
+                    .setMessage("Downloading is running...")
+                    .setBackgroundColor(R.color.blue_light)
+                    .autoHide()
+                    .show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void shareApp() {
+        String longDesc = "Telugu News papers is completely free to read everyday News papers download our app for stay updated! https://play.google.com/store/apps/details?id=" + getPackageName();
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, longDesc);
+        startActivity(Intent.createChooser(share, "Share With "));
+    }
+
+    public void shareDownloadedPdf() {
+        if (downloading) {
+            AlertBanner.with(this)
+                    .setMessage("Downloading is running...")
+                    .setBackgroundColor(R.color.blue_light)
+                    .autoHide()
+                    .show();
+        } else {
+            // The authority must match the FileProvider declared for this package, or
+            // getUriForFile throws.
+            Uri fileuri = FileProvider.getUriForFile(this, "com.online.telugunewspapers.fileprovider", new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf"));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Lets the chosen app read the PDF through the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, fileuri);
+            intent.setType("application/pdf");
+            startActivity(Intent.createChooser(intent, "Share with"));
+        }
+    }
+
+    public void startDownload() {
+        // Cleared first so a "100" from an earlier run is not read as finished.
+        downloadState = "150";
+        // Below API 23 permissions are granted at install, so no runtime check is needed.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (hasStoragePermission()) {
+                downloadNewsText.setText(title);
+                downloadUrl = webDownloadUrl;
+                new StringBuilder().append("").append(downloadUrl);
+                downloadProgressBar.setProgress(0);
+                ((TextView) findViewById(R.id.txt_download_progress)).setText("0");
+                downloadTask = new DownloadTask();
+                downloadTask.execute(new String[]{downloadUrl});
+
+            } else {
+                requestStoragePermission();
+            }
+        } else {
+            new StringBuilder().append("").append(title);
+            downloadNewsText.setText(title);
+            downloadUrl = webDownloadUrl;
+            downloadProgressBar.setProgress(0);
+            ((TextView) findViewById(R.id.txt_download_progress)).setText("0");
+            downloadTask = new DownloadTask();
+            downloadTask.execute(new String[]{downloadUrl});
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.online.telugunewspapers.ui.activity;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import appcompat.CompatActivity;
+import appcompat.CompatDelegate;
+
+import appupdate.UpdateInfo;
+import appupdate.UpdateManager;
+import appupdate.UpdateManagerFactory;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.online.telugunewspapers.MainActivity;
+import com.online.telugunewspapers.R;
+
+import deeplinks.DeepLinkData;
+import deeplinks.DeepLinkService;
+
+import tasks.FailureListener;
+import tasks.SuccessListener;
+
+/**
+ * Checks for an app update and resolves a deep link, then opens MainActivity with the chosen
+ * defaultFragmentToLoad.
+ */
+public class SplashActivity extends CompatActivity {
+    private ProgressBar progressBar;
+    private int defaultFragment = 0;
+    private TextView indiaText;
+
+    public UpdateManager appUpdateManager;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        CompatDelegate.setNightMode(1);
+        appUpdateManager = UpdateManagerFactory.create(this);
+        initViews();
+    }
+    private void initViews(){
+        progressBar = findViewById(R.id.progress);
+        indiaText = findViewById(R.id.india_text);
+        indiaText.setText("A Make in India Initiative".toUpperCase());
+        progressBar.setVisibility(View.VISIBLE);
+    }
+    public void checkForUpdates() {
+        try {
+            appUpdateManager.getUpdateInfo()
+                    .addOnSuccessListener(this::startFlexibleUpdate)
+                    .addOnFailureListener(this::handleUpdateFailure);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private void startFlexibleUpdate(UpdateInfo info) {
+        new StringBuilder().append("UpdateApp: ").append(info.updatePriority());
+        new StringBuilder().append("UpdateApp:vv ").append(info.availableVersionCode());
+        // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome
+        // goes straight on to MainActivity.
+        if (info.updateAvailability() == 2 && info.updatePriority() >= 4 && info.isUpdateTypeAllowed(1)) {
+            try {
+                // Request code 101 must match the check in onActivityResult, or the flow's result
+                // never continues to MainActivity.
+                appUpdateManager.startUpdateFlow(info, 1, this, 101);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            subscribeToNotifications();
+        }
+    }
+    private void handleUpdateFailure(Exception e) {
+        e.printStackTrace();
+        // A failed update query still continues to MainActivity.
+        subscribeToNotifications();
+    }
+    private void resumeInProgressUpdate(UpdateInfo info) {
+        // Runs on every resume and restarts the flow only for availability 3. Otherwise it does
+        // nothing.
+        if (info.updateAvailability() == 3) {
+            try {
+                appUpdateManager.startUpdateFlow(info, 1, this, 101);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /**
+     * defaultFragment is read when MainActivity is opened. A link resolved after that has no
+     * effect.
+     */
+    private void resolveDeepLink() {
+        DeepLinkService.getInstance()
+                .resolveLink(getIntent())
+                .addOnSuccessListener(new SuccessListener<DeepLinkData>() {
+                    @Override
+                    public void onSuccess(DeepLinkData pendingDynamicLinkData) {
+                        if (pendingDynamicLinkData != null) {
+                            // Any link whose text contains "news" selects 1. Anything else,
+                            // including no link, selects 0.
+                            if (pendingDynamicLinkData.getLink().toString().contains("news")) {
+                                defaultFragment = 1;
+                            }else {
+                                defaultFragment = 0;
+                            }
+                        } else {
+                            defaultFragment = 0;
+                        }
+                    }
+                })
+                .addOnFailureListener(new FailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        defaultFragment = 0;
+                    }
+                });
+    }
+    private void subscribeToNotifications() {
+        // Every path to MainActivity passes through here.
+        FirebaseMessaging.f().w(getResources().getString(R.string.notifyMe));
+        openMainActivity();
+    }
+    private void openMainActivity() {
+        progressBar.setVisibility(View.GONE);
+        startActivity(new Intent(SplashActivity.this, MainActivity.class).putExtra("defaultFragmentToLoad", defaultFragment));
+        // Finishing removes the splash, so Back does not return to it.
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101) {
+            // Both results continue the same way, so a declined or cancelled update still opens
+            // MainActivity.
+            if (resultCode != RESULT_OK) {
+                subscribeToNotifications();
+            } else {
+                subscribeToNotifications();
+            }
+        }
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // Both tasks start again on every onStart, not only on first launch.
+        checkForUpdates();
+
+        resolveDeepLink();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        appUpdateManager.getUpdateInfo().addOnSuccessListener(this::resumeInProgressUpdate);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

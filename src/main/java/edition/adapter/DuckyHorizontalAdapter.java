@@ -1,0 +1,89 @@
+package edition.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.pSakthi.pSakthiGridActivity;
+
+import java.util.List;
+
+import app.core.image.Images;
+import app.news.model.DuckyItem;
+import app.core.util.Strings;
+import app.news.model.NewsItem;
+
+/**
+ * One horizontal row of cards for a single DuckyItem. position2 is this row's index in the outer
+ * list and is passed on to the grid screen when a card is tapped.
+ */
+public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
+    public DuckyItem item;
+    public List<NewsItem> items2;
+    public int position2;
+    public Context context;
+
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items2, DuckyItem item, int position2) {
+        this.item = item;
+        this.items2 = items2;
+        this.context = context;
+        this.position2 = position2;
+    }
+
+    public static class DuckyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumb;
+        public TextView title;
+        public CardView card;
+
+        public DuckyViewHolder(View itemView) {
+            super(itemView);
+            thumb = itemView.findViewById(R.id.main_thumb);
+            title = itemView.findViewById(R.id.main_title);
+            TextView subTitle = itemView.findViewById(R.id.main_sub_title);
+            card = itemView.findViewById(R.id.card_paper);
+        }
+    }
+
+    @Override
+    public DuckyHorizontalAdapter.DuckyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ducky_horizontal, parent, false);
+        DuckyViewHolder ducky = new DuckyViewHolder(view);
+        return ducky;
+    }
+
+    @Override
+    public void onBindViewHolder(DuckyViewHolder holder, final int position) {
+        holder.title.setText(items2.get(position).getTitle());
+        // One substring of the image URL is replaced before loading.
+        Images.with(context).load(items2.get(position).getImageUrl()
+                .replace(Strings.value(6369959006018172628L),
+                        Strings.value(6369958984543336148L))).into(holder.thumb);
+        // Every card in the row opens the same screen with the same extras, because the bound
+        // position is not passed to the click handler.
+        holder.card.setOnClickListener(view -> onItemClick(view));
+    }
+
+    private void onItemClick(View view) {
+        Intent intent = new Intent(context, pSakthiGridActivity.class);
+        // The extras are added only when item's toString() is non-empty. Otherwise the grid
+        // activity starts with no extras.
+        if (!item.toString().isEmpty()) {
+            intent.putExtra(Strings.value(6369958963068499668L), position2);
+            intent.putExtra(Strings.value(6369958898643990228L), item.getName());
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items2.size();
+    }
+}

@@ -1,0 +1,90 @@
+package edition.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.pSakthi.pSakthiGridActivity;
+
+import java.util.List;
+
+import app.news.model.DuckyItem;
+import app.news.model.NewsItem;
+import app.core.util.Strings;
+
+/**
+ * Vertical list in which row i pairs nestedItems.get(i) with items2.get(i). The row count comes
+ * from nestedItems, so items2 needs at least as many entries.
+ */
+public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
+    public List<DuckyItem> items2;
+    public List<List<NewsItem>> nestedItems;
+    public List<String> titles;
+    public Context context;
+
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> nestedItems, List<DuckyItem> items2, List<String> titles) {
+        this.items2 = items2;
+        this.nestedItems = nestedItems;
+        this.context = context;
+        this.titles = titles;
+    }
+
+    public static class MasterViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public Button more;
+        public RecyclerView list;
+
+        public MasterViewHolder(View itemView) {
+            super(itemView);
+            more = itemView.findViewById(R.id.more);
+            title = itemView.findViewById(R.id.title);
+            list = itemView.findViewById(R.id.horizontal_recyclerView);
+        }
+    }
+
+    @Override
+    public MasterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.master_news_main, parent, false);
+        MasterViewHolder master = new MasterViewHolder(view);
+        return master;
+    }
+
+    @Override
+    public void onBindViewHolder(MasterViewHolder holder, int position) {
+        // Holders are recycled across rows, so each bind builds a fresh inner adapter and layout
+        // manager for the row now shown.
+        DuckyHorizontalAdapter horizontal = new DuckyHorizontalAdapter(context, nestedItems.get(position), items2.get(position), position);
+        holder.list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        holder.list.setAdapter(horizontal);
+        if (!items2.isEmpty()) {
+            holder.title.setText(items2.get(position).getName());
+        }
+        // The position captured here is the one bound. The listener is replaced on the next bind
+        // of this holder.
+        holder.more.setOnClickListener(view -> onItemClick(position,view));
+    }
+
+    @Override
+    public int getItemCount() {
+        return nestedItems.size();
+    }
+
+    private void onItemClick(int pos,View view) {
+        Intent intent = new Intent(context, pSakthiGridActivity.class);
+        // The index, name and image URL extras are sent only when items2 is non-empty.
+        if (!items2.isEmpty()) {
+            intent.putExtra(Strings.value(6369962008200312532L), pos);
+            intent.putExtra(Strings.value(6369961943775803092L), items2.get(pos).getName());
+            intent.putExtra(Strings.value(6369961918005999316L), items2.get(pos).getImageUrl());
+        }
+        context.startActivity(intent);
+    }
+}
