@@ -1,0 +1,10 @@
+package common.core.util;
+
+import app.core.util.Strings;
+
+/** Hidden-string lookup: hands each key on to {@link app.core.util.Strings#get}. */
+public class Texts {
+    public static String text(long key) {
+        return Strings.get(key);
+    }
+}

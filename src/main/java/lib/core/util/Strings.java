@@ -1,0 +1,8 @@
+package lib.core.util;
+
+/** Hidden-string lookup: hands each key on to {@link app.core.util.Strings#get}. */
+public class Strings {
+    public static String get(long key) {
+        return app.core.util.Strings.get(key);
+    }
+}
