@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK (an ad service that cannot run here): an ad never loads; a load
+// answers onAdFailedToLoad on the main thread.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
