@@ -9,15 +9,15 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.online.telugunewspapers.R;
 
 import lib.strings.codec.core.StringDecoder;
 
-import app.common.ads.google.banner.AdRequest;
-import app.common.ads.google.banner.AdListener;
 
-public class ImagePagerAdapter  {
+public class AdManager  {
     /**
      * This is static and replaced on every loadInterstitial call, so getInterstitialAd always
      * returns the most recently created ad.
@@ -30,9 +30,9 @@ public class ImagePagerAdapter  {
     }
 
 
-    public ImagePagerAdapter(Activity activity){
+    public AdManager(Activity activity){
         this.activity = activity ;
-        // This is null when the activity's layout has no R.id.admob view; showAd checks for that.
+        // This is null when the activity's layout has no R.id.admob view; loadBanner checks for that.
         adView = activity.findViewById(R.id.admob);
     }
 
@@ -40,7 +40,8 @@ public class ImagePagerAdapter  {
      * Registers the test device, then creates and loads a new interstitial. It is shown as soon as
      * it loads, so callers need no separate show step.
      */
-    public static void loadInterstitial(Context context){
+    public void loadInterstitial(){
+        Context context = activity;
         String testDeviceId = StringDecoder.decode(6370037762833479380L);
         AdSettings.addTestDevice(testDeviceId);
     // FAN placement id
@@ -100,7 +101,7 @@ public class ImagePagerAdapter  {
     }
 
 
-    public void showAd(){
+    public void loadBanner(){
         // There is no banner view in this layout, so nothing is requested.
         if(adView == null){
             return;
