@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.online.telugunewspapers.R;
 
 import com.news.ads.media.AdCounter;
-import com.news.ads.media.SettingsReader;
+import app.media.status.gallery.ItemClickListener;
 
 public class AdManager {
 
@@ -27,7 +27,7 @@ public class AdManager {
     public Activity activity;
 
     public SharedPreferences loginPrefs;
-    public SettingsReader settings;
+    public ItemClickListener settings;
     // When set, the interstitial request is sent without the "npa" extra
     public boolean nonPersonalized = false;
 
@@ -45,7 +45,7 @@ public class AdManager {
 
 
     @SuppressLint("CommitPrefEdits")
-    public AdManager(Activity activity, SettingsReader settings) {
+    public AdManager(Activity activity, ItemClickListener settings) {
         this.activity = activity;
         this.settings = settings;
         loginPrefs = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -149,30 +149,30 @@ public class AdManager {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         String.valueOf(i);
-                        settings.showFallback(code, adType, linkType);
+                        settings.onItemClick(code, adType, linkType);
                         super.onAdFailedToLoad(i);
                     }
 
                     @Override
                     public void onAdClosed() {
-                        settings.showFallback(code, adType, linkType);
+                        settings.onItemClick(code, adType, linkType);
                         super.onAdClosed();
                     }
 
 
                 });
             } else {
-                settings.showFallback(code, adType, linkType);
+                settings.onItemClick(code, adType, linkType);
             }
         } else {
-            settings.showFallback(code, adType, linkType);
+            settings.onItemClick(code, adType, linkType);
         }
     }
 
     /**
      * Static accessor for the instance's settings, which may be null.
      */
-    public static SettingsReader getSettings(AdManager adManager) {
+    public static ItemClickListener getSettings(AdManager adManager) {
         return adManager.settings;
     }
 

@@ -1,12 +1,12 @@
 package ads.banner;
 
-import app.news.model.CategoryList;
+import com.online.telugunewspapers.model.Wipr;
 
 public interface CategoryApi {
 
     /**
      * Single call returning the category list from a relative endpoint path.
      */
-    @wwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwww_2("api/json/get/N1jZCaHm_")
-    wwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<CategoryList> fetchCategories();
+    @retrofit2.http.GET("api/json/get/N1jZCaHm_")
+    retrofit2.Call<Wipr> fetchCategories();
 }

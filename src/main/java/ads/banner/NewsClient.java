@@ -2,24 +2,24 @@ package ads.banner;
 
 import text.codec.runtime.StringDecoder;
 
-import app.net.call.wwwwwwwwwwwwwwww;
+import retrofit2.Retrofit;
 
-import wwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwww;
+import okhttp3.OkHttpClient;
 
 public  class NewsClient {
 
-    public static wwwwwwwwwwwwwwww cache;
+    public static Retrofit cache;
 
     /**
      * Builds the instance on the first call and returns that same instance afterwards.
      */
-    public static wwwwwwwwwwwwwwww getCache() {
+    public static Retrofit getCache() {
         if (cache == null) {
-            wwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = new wwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-            builder.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(StringDecoder.decode(6369942354429966036L));
-            builder.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(wwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(StringDecoder.decode(6369942354429966036L));
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
             // Stored in the static field so later calls skip rebuilding.
-            cache = builder.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            cache = builder.build();
         }
         return cache;
     }
@@ -33,11 +33,11 @@ public  class NewsClient {
         // Starts empty, so the first getCache call builds the instance.
         cache = null;
 
-        wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 gsonBuilder = new wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwww_2();
-        gsonBuilder.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        gsonBuilder.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.setLenient();
+        gsonBuilder.create();
 
-        new wwwwwwwwww();
+        new OkHttpClient();
     }
 
 }

@@ -18,7 +18,7 @@ import com.online.telugunewspapers.velugu.veluguGridActivity;
 import java.util.List;
 
 import app.core.util.EmptyStubOne;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
 import app.news.model.NewsItem;
 
@@ -83,7 +83,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.titleView.setText(items2.get(position).getTitle());
         // Every occurrence of the first decoded text in the image URL is replaced by the second
         // before loading.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(items2.get(position).getImageUrl().replace(  EmptyStubOne.decode( 6369931346428786388L),  EmptyStubOne.decode( 6369931324953949908L)))
                 .into(holder.imageView);
         // The listener takes no card index, so all cards in this row share one target.

@@ -19,12 +19,12 @@ import java.util.List;
 
 import app.core.util.StringDecoder;
 
-import ads.banner.MediaCategoryFragment;
+import app.news.ui.channel.ChannelItem;
 
 /* Shows channels three to a row; tapping a card opens the channel's video. */
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
     public Context context;
-    public List<Channel> items;
+    public List<ChannelItem> items;
 
     public static class ChannelViewHolder extends RecyclerView.ViewHolder {
         public CardView channelCard1;
@@ -55,7 +55,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public static void openYouTube(Context context, String link, String id, String title) {
         StringDecoder.decode(6370018555739731668L);
         String prefixedId = StringDecoder.decode(6370018508495091412L) + id;
-        new MediaCategoryFragment().setCategory(StringDecoder.decode(6370018448365549268L));
+        new StringBuilder().append(StringDecoder.decode(6370018448365549268L));
         try {
             Intent intent = new Intent(context, YouTubeActivity.class);
             // The id is stored under two extra keys.
@@ -91,7 +91,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     /**
      * The list is kept by reference, not copied. Changes to it show after the next bind.
      */
-    public ChannelAdapter(Context context, List<Channel> list) {
+    public ChannelAdapter(Context context, List<ChannelItem> list) {
         this.items = list;
         this.context = context;
     }
@@ -115,14 +115,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             channelViewHolder.channelName1.setText(this.items.get(position * 3).getTitle());
             // The logo address is a fixed prefix followed by the channel's link, and the image is
             // resized to 192 x 250.
-            app.image.loader.ImageLoader.with(this.context).load(StringDecoder.decode(6370018568624633556L) + this.items.get(position * 3).getLink()).apply(new app.image.loader.request.ImageOptions().resize(192, 250)).into(channelViewHolder.channelLogo1);
+            com.bumptech.glide.Glide.with(this.context).load(StringDecoder.decode(6370018568624633556L) + this.items.get(position * 3).getLink()).apply(new com.bumptech.glide.request.RequestOptions().override(192, 250)).into(channelViewHolder.channelLogo1);
             channelViewHolder.channelCard1.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     // The listener reads the list when tapped, not when bound. It sees whatever
                     // channel sits at index 3p at that moment, with its link rewritten by the
                     // string replacement.
-                    ChannelAdapter.openVideo(ChannelAdapter.getContext(ChannelAdapter.this), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get(position * 3)).getLink().replace(StringDecoder.decode(6370019199984826068L), StringDecoder.decode(6370019178509989588L)), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get(position * 3)).getId(), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get(position * 3)).getTitle());
+                    ChannelAdapter.openVideo(ChannelAdapter.getContext(ChannelAdapter.this), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get(position * 3)).getLink().replace(StringDecoder.decode(6370019199984826068L), StringDecoder.decode(6370019178509989588L)), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get(position * 3)).getId(), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get(position * 3)).getTitle());
                 }
             });
         } else {
@@ -134,11 +134,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         if (this.items.size() > (position * 3) + 1) {
             channelViewHolder.channelCard2.setVisibility(0);
             channelViewHolder.channelName2.setText(this.items.get((position * 3) + 1).getTitle());
-            app.image.loader.ImageLoader.with(this.context).load(StringDecoder.decode(6370018564329666260L) + this.items.get((position * 3) + 1).getLink()).apply(new app.image.loader.request.ImageOptions().resize(192, 250)).into(channelViewHolder.channelLogo2);
+            com.bumptech.glide.Glide.with(this.context).load(StringDecoder.decode(6370018564329666260L) + this.items.get((position * 3) + 1).getLink()).apply(new com.bumptech.glide.request.RequestOptions().override(192, 250)).into(channelViewHolder.channelLogo2);
             channelViewHolder.channelCard2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    ChannelAdapter.openVideo(ChannelAdapter.getContext(ChannelAdapter.this), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 1)).getLink().replace(StringDecoder.decode(6370019174215022292L), StringDecoder.decode(6370019152740185812L)), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 1)).getId(), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 1)).getTitle());
+                    ChannelAdapter.openVideo(ChannelAdapter.getContext(ChannelAdapter.this), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 1)).getLink().replace(StringDecoder.decode(6370019174215022292L), StringDecoder.decode(6370019152740185812L)), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 1)).getId(), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 1)).getTitle());
                 }
             });
         } else {
@@ -147,11 +147,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         if (this.items.size() > (position * 3) + 2) {
             channelViewHolder.channelCard3.setVisibility(0);
             channelViewHolder.channelName3.setText(this.items.get((position * 3) + 2).getTitle());
-            app.image.loader.ImageLoader.with(this.context).load(StringDecoder.decode(6370018560034698964L) + this.items.get((position * 3) + 2).getLink()).apply(new app.image.loader.request.ImageOptions().resize(192, 250)).into(channelViewHolder.channelLogo3);
+            com.bumptech.glide.Glide.with(this.context).load(StringDecoder.decode(6370018560034698964L) + this.items.get((position * 3) + 2).getLink()).apply(new com.bumptech.glide.request.RequestOptions().override(192, 250)).into(channelViewHolder.channelLogo3);
             channelViewHolder.channelCard3.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    ChannelAdapter.openVideo(ChannelAdapter.getContext(ChannelAdapter.this), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 2)).getLink().replace(StringDecoder.decode(6370019148445218516L), StringDecoder.decode(6370019126970382036L)), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 2)).getId(), ((Channel) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 2)).getTitle());
+                    ChannelAdapter.openVideo(ChannelAdapter.getContext(ChannelAdapter.this), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 2)).getLink().replace(StringDecoder.decode(6370019148445218516L), StringDecoder.decode(6370019126970382036L)), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 2)).getId(), ((ChannelItem) ChannelAdapter.getItems(ChannelAdapter.this).get((position * 3) + 2)).getTitle());
                 }
             });
             return;

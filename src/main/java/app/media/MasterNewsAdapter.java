@@ -14,8 +14,9 @@ import com.online.telugunewspapers.R;
 import java.io.File;
 import java.util.List;
 
-import app.image.loader.ImageLoader;
-import app.news.status.saver.ImageSaver;
+import com.bumptech.glide.Glide;
+import ads.banner.AdManager;
+import app.media.status.gallery.ItemClickListener;
 
 /**
  * Shows one rounded thumbnail per file in items; tapping a thumbnail hands that row's position and
@@ -25,7 +26,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Im
 
     public Activity context;
     public List<File> items;
-    public ImageSaver saveHelper;
+    public AdManager saveHelper;
     public String path;
 
     public static class ImageHolder extends RecyclerView.ViewHolder{
@@ -40,13 +41,13 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Im
     }
 
     public MasterNewsAdapter(Activity photosActivity, List<File> items,
-                             NewsItem newsItem, String path) {
+                             ItemClickListener newsItem, String path) {
         this.context=photosActivity;
         this.items=items;
         this.path=path;
-        // A single ImageSaver per adapter, built from the same activity and news item, is shared
+        // A single AdManager per adapter, built from the same activity and news item, is shared
         // by every row's click listener.
-        saveHelper=new ImageSaver(photosActivity, newsItem);
+        saveHelper=new AdManager(photosActivity, newsItem);
     }
 
     @NonNull
@@ -58,11 +59,11 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Im
 
     @Override
     public void onBindViewHolder(@NonNull final ImageHolder holder, final int position) {
-        ImageLoader.getInstance(context).load("file://"+items.get(position).toString()).into(holder.imageView);
+        Glide.with(context).load("file://"+items.get(position).toString()).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveHelper.saveImage(position,path,"");
+                saveHelper.showInterstitial(position,path,"");
             }
         });
     }

@@ -2,8 +2,6 @@ package app.media;
 
 import android.os.Environment;
 
-import com.online.telugunewspapers.status.AboutUsList;
-
 import java.io.File;
 import java.util.List;
 
@@ -26,7 +24,6 @@ public class StatusPaths {
      */
     public static String folderName=Environment.getExternalStorageDirectory().getAbsoluteFile()+
             appFolder;
-    public static AboutUsList aboutUs;
     public static int selectedCount=0;
     public static int pageCount=0;
 

@@ -16,7 +16,7 @@ import com.online.telugunewspapers.pSakthi.pSakthiGridActivity;
 
 import java.util.List;
 
-import app.core.image.Images;
+import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
 import app.core.util.Strings;
 import app.news.model.NewsItem;
@@ -63,7 +63,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     public void onBindViewHolder(DuckyViewHolder holder, final int position) {
         holder.title.setText(items2.get(position).getTitle());
         // One substring of the image URL is replaced before loading.
-        Images.with(context).load(items2.get(position).getImageUrl()
+        Glide.with(context).load(items2.get(position).getImageUrl()
                 .replace(Strings.value(6369959006018172628L),
                         Strings.value(6369958984543336148L))).into(holder.thumb);
         // Every card in the row opens the same screen with the same extras, because the bound

@@ -19,7 +19,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.util.StringUtil;
-import reader.news.edition.model.NewsItem;
+import app.news.model.NewsItem;
 
 public class EditionAdapter extends RecyclerView.Adapter<EditionAdapter.ItemHolder> {
 
@@ -76,7 +76,7 @@ public class EditionAdapter extends RecyclerView.Adapter<EditionAdapter.ItemHold
 
                     // The intents carry no FLAG_ACTIVITY_NEW_TASK, so mContext must be an Activity
                     // for startActivity to succeed.
-                    Intent mIntent = new Intent(getContext(EditionAdapter.this), MasterWEB.class);
+                    Intent mIntent = new Intent(getContext(EditionAdapter.this), DuckNewsWeb.class);
                     mIntent.putExtra(StringUtil.lookup(6369958516391900884L), ePaperLink);
                     getContext(EditionAdapter.this).startActivity(mIntent);
                 } else {

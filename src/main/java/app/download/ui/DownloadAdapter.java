@@ -18,7 +18,7 @@ import java.util.List;
 import guard.runtime.text.StringDecoder;
 
 import app.newspaper.reader.dialog.FileDialog;
-import app.newspaper.reader.util.ThemeUtils;
+import ads.banner.LoaderHelper;
 
 /**
  * Shows one row per file, titled by the file name after two substring replacements. Tapping a row
@@ -36,7 +36,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     public void onBindViewHolder(DownloadViewHolder holder, int position) {
         // The theme background is applied again on every bind, so a recycled row never keeps an
         // old colour.
-        DownloadViewHolder.getReadLayout(holder).setBackgroundColor(ThemeUtils.getBackgroundColor(context));
+        DownloadViewHolder.getReadLayout(holder).setBackgroundColor(LoaderHelper.randomColor(context));
         String title = items.get(position).getName()
                 .replace(StringDecoder.decode(6370026385465112276L), StringDecoder.decode(6370026338220472020L))
                 .replace(StringDecoder.decode(6370026333925504724L), StringDecoder.decode(6370026312450668244L));

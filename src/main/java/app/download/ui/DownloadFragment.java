@@ -28,10 +28,10 @@ import java.util.Queue;
 
 import guard.runtime.text.StringDecoder;
 
-import app.newspaper.reader.data.DownloadStore;
+import app.media.StatusPaths;
 
 /**
- * Lists the files found under DownloadStore.downloadPath and offers one button that deletes that
+ * Lists the files found under StatusPaths.folderName and offers one button that deletes that
  * whole directory tree.
  */
 public class DownloadFragment extends Fragment {
@@ -60,7 +60,7 @@ public class DownloadFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // This two-column grid is only temporary, since onViewCreated replaces it with a layout
         // chosen by orientation.
-        GridLayoutManager manager = new GridLayoutManager(wwwwwwwwwwwwwwwwww(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(manager);
 
         return rootView;
@@ -68,31 +68,37 @@ public class DownloadFragment extends Fragment {
 
     private void openFile(String filePath, View view) {
         deleteRecursively(new File(filePath));
+        startActivity(new Intent(getActivity(), EntryActivity.class));
+        getActivity().finish();
+
+        Toast.makeText(getActivity(),
+                StringDecoder.decode(6370025917313677012L),
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        String downloadPath = DownloadStore.downloadPath;
+        String downloadPath = StatusPaths.folderName;
         StringDecoder.decode(6370026226551322324L);
         String pathInfo = StringDecoder.decode(6370026170716747476L)
                 + downloadPath;
 
-        // Each time the view is created, the shared DownloadStore.downloadedFiles list is replaced
+        // Each time the view is created, the shared StatusPaths.savedFiles list is replaced
         // with a fresh scan.
-        DownloadStore.downloadedFiles = findFiles(new File(downloadPath));
+        StatusPaths.savedFiles = findFiles(new File(downloadPath));
         StringDecoder.decode(6370026080522434260L);
         String countInfo = StringDecoder.decode(6370026024687859412L)
-                + DownloadStore.downloadedFiles.size();
+                + StatusPaths.savedFiles.size();
 
         // With no files, no adapter is built here, so only the text view shows.
-        if (DownloadStore.downloadedFiles.size() == 0) {
+        if (StatusPaths.savedFiles.size() == 0) {
             categoryTextView.setVisibility(View.VISIBLE);
         } else {
             delPaperLayout.setVisibility(View.VISIBLE);
             categoryTextView.setVisibility(View.GONE);
-            adapter = new DownloadAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), DownloadStore.downloadedFiles);
+            adapter = new DownloadAdapter(getActivity(), StatusPaths.savedFiles);
         }
 
         recyclerView.setHasFixedSize(true);
@@ -100,8 +106,8 @@ public class DownloadFragment extends Fragment {
         int orientation = getResources().getConfiguration().orientation;
         // Portrait gets one column and landscape gets three.
         layoutManager = (orientation == Configuration.ORIENTATION_PORTRAIT)
-                ? new GridLayoutManager(wwwwwwwwwwwwwwwwww(), 1)
-                : new GridLayoutManager(wwwwwwwwwwwwwwwwww(), 3);
+                ? new GridLayoutManager(getContext(), 1)
+                : new GridLayoutManager(getContext(), 3);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -109,11 +115,6 @@ public class DownloadFragment extends Fragment {
         // The click deletes everything under downloadPath, not just the matching files in the
         // list.
         deletePaperButton.setOnClickListener(v -> openFile(downloadPath, v));
-    }
-
-    @Override
-    public void Illllllllllllllllllll() {
-        super.Illllllllllllllllllll();
     }
 
     // Breadth-first walk of the directory tree, collecting files with the matching suffix.
@@ -153,12 +154,6 @@ public class DownloadFragment extends Fragment {
             File[] children = file.listFiles();
             for (File childFile : children) {
                 deleteRecursively(childFile);
-                startActivity(new Intent(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), EntryActivity.class));
-                wwwwwwwwwwwwwwwwwwwwwwwwwwww().finish();
-
-                Toast.makeText(wwwwwwwwwwwwwwwwwwwwwwwwwwww(),
-                        StringDecoder.decode(6370025917313677012L),
-                        Toast.LENGTH_SHORT).show();
             }
         }
         // File.delete only removes a directory once it is empty, which is why the children are

@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.online.telugunewspapers.Options;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.util.LoadingIndicator;
+import ads.banner.LoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class EpaperFragment extends Fragment {
    */
   public final List<EpaperItem> items = new ArrayList<>();
   public FirebaseRemoteConfig settingsReader;
-  public EpaperAdapter masterNewsAdapter;
+  public NewsItem masterNewsAdapter;
   public RecyclerView recyclerView;
   public RecyclerView.LayoutManager layoutManager;
   public AdView adView;
@@ -53,16 +53,6 @@ public class EpaperFragment extends Fragment {
 
 
 
-    @Override
-    public void Illll() {
-        super.Illll();
-    }
-
-    @Override
-    public void Illllll() {
-        super.Illllll();
-    }
-
     static {
         StringDecoder.decode(6370020170647434964L);
     }
@@ -71,8 +61,8 @@ public class EpaperFragment extends Fragment {
     private void onFetchComplete(Task<Void> config) {
 
 
-        if (config.wwwwwwwwwwwwwwwwwwww()) {
-            options.remoteConfig.wwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        if (config.isSuccessful()) {
+            options.remoteConfig.activate();
             options.remoteConfig.getString(StringDecoder.decode(6370020303791421140L));
 
 
@@ -96,7 +86,7 @@ public class EpaperFragment extends Fragment {
                 // checked before reading index 0.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    Toast.makeText(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), StringDecoder.decode(6370020647388804820L), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), StringDecoder.decode(6370020647388804820L), Toast.LENGTH_LONG).show();
                 } else {
 
 
@@ -104,10 +94,10 @@ public class EpaperFragment extends Fragment {
 
                     // On denial the same permission is requested again with code 1, so its result
                     // comes back to this method.
-                    ActivityCompat.requestPermissions(wwwwwwwwwwwwwwwwwwwwwwwwwwww(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{StringDecoder.decode(6370020561489458900L)},
                             1);
-                    Toast.makeText(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), StringDecoder.decode(6370020381100832468L), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), StringDecoder.decode(6370020381100832468L), Toast.LENGTH_LONG).show();
                 }
 
                 break;
@@ -118,34 +108,24 @@ public class EpaperFragment extends Fragment {
     }
 
     @Override
-    public void Illlllllllll() {
-        super.Illlllllllll();
-    }
-
-    @Override
-    public void Illllllllllllllllllllll() {
-        super.Illllllllllllllllllllll();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.Illlllllllllllllllllllllllll(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(R.layout.epaper_fragment, container, false);
         adView = (AdView) view.findViewById(R.id.adview_pdfbanner);
         progressMain = view.findViewById(R.id.progress_main);
         likeText = (TextView) view.findViewById(R.id.liketext);
-        LoadingIndicator.show(progressMain, wwwwwwwwwwwwwwwwwwwwwwwwwwww());
+        LoaderHelper.showPlaceholder(progressMain, getActivity());
         recyclerView = view.findViewById(R.id.channel_recycler_view);
 
         // Orientation is read only when the view is created: 2 columns in portrait, 5 otherwise.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-            layoutManager = new GridLayoutManager(wwwwwwwwwwwwwwwwww(), 2);
+            layoutManager = new GridLayoutManager(getContext(), 2);
         else
-            layoutManager = new GridLayoutManager(wwwwwwwwwwwwwwwwww(), 5);
+            layoutManager = new GridLayoutManager(getContext(), 5);
 
         recyclerView.setLayoutManager(layoutManager);
-        masterNewsAdapter = new EpaperAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), items);
+        masterNewsAdapter = new NewsItem(getActivity(), items);
         // The list is still empty here; the grid fills only when loadEpapers runs from the fetch
         // callback.
         recyclerView.setAdapter(masterNewsAdapter);
@@ -173,17 +153,17 @@ public class EpaperFragment extends Fragment {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void Kkkkkkkkkkkkkk() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void Kkkkkkkkkkkkkkkkk() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void Kkkkkkkkkkkkkkkkkkkkkk() {
+            public void onAdClicked() {
 
             }
 
@@ -193,7 +173,7 @@ public class EpaperFragment extends Fragment {
             }
 
             @Override
-            public void wwwwwww() {
+            public void onAdClosed() {
 
             }
         });
@@ -220,9 +200,9 @@ public class EpaperFragment extends Fragment {
 
         // Runs even after a parse failure, so the indicator is hidden and any partial list is
         // shown.
-        masterNewsAdapter = new EpaperAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), items);
+        masterNewsAdapter = new NewsItem(getActivity(), items);
         recyclerView.setAdapter(masterNewsAdapter);
-        LoadingIndicator.hide(progressMain);
+        LoaderHelper.hideView(progressMain);
 
     }
 }

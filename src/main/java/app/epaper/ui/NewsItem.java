@@ -31,7 +31,7 @@ import com.online.telugunewspapers.velugu.velugu_First;
 
 import java.util.List;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.text.cipher.StringCipher;
 
 /**
@@ -41,14 +41,14 @@ import util.text.cipher.StringCipher;
 public class NewsItem extends RecyclerView.Adapter<NewsItem.Builder> {
 
     public final Context context2;
-    public final List<DuckyHorizontalAdapter> items2;
+    public final List<EpaperItem> items2;
 
     /**
      * context2 is used for every startActivity call. None of the intents set
      * FLAG_ACTIVITY_NEW_TASK, so this needs to be an Activity context. The list is kept by
      * reference, so later changes to it must be followed by a notify call.
      */
-    public NewsItem(Context context2, List<DuckyHorizontalAdapter> items2) {
+    public NewsItem(Context context2, List<EpaperItem> items2) {
         this.items2 = items2;
         this.context2 = context2;
     }
@@ -68,14 +68,14 @@ public class NewsItem extends RecyclerView.Adapter<NewsItem.Builder> {
     @Override
     public void onBindViewHolder(Builder holder, @SuppressLint("RecyclerView") final int position) {
 
-        DuckyHorizontalAdapter iModel = items2.get(position);
-        String indexUrl = items2.get(position).getIndexUrl();
-        String pageUrl = items2.get(position).getPageUrl();
+        EpaperItem iModel = items2.get(position);
+        String indexUrl = items2.get(position).getId();
+        String pageUrl = items2.get(position).getLocation();
         // Despite its name, strUrl holds the item title, and the branches below compare it with
         // constants.
-        String strUrl = items2.get(position).getTitle();
-        holder.title.setText(iModel.getTitle());
-        ImageLoader.with(context2).load(iModel.getImageUrl()).into(holder.image);
+        String strUrl = items2.get(position).getName();
+        holder.title.setText(iModel.getName());
+        Glide.with(context2).load(iModel.getPApricon()).into(holder.image);
         // The listener is replaced on every bind, so a recycled holder always routes by the
         // position it was last bound to.
         holder.card.setOnClickListener(view -> {

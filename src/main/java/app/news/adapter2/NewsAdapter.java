@@ -163,7 +163,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int pos = getAdapterPosition();
             NewsItem new_item = items.get(pos);
             title.setText(new_item.getTitle());
-            items.get(pos).prepare();
+            items.get(pos).getTinyLink();
             String tags = "onBindViewHolder: " + items.get(pos).getTitle();
             Glide.with(context)
                     .load(items.get(pos).getImage())
@@ -196,7 +196,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int pos = getAdapterPosition();
             NewsItem new_item = items.get(pos);
             title.setText(new_item.getTitle());
-            items.get(pos).prepare();
+            items.get(pos).getTinyLink();
 
             String tags = "onBindViewHolder: " + items.get(pos).getTitle();
             Glide.with(context)
@@ -232,7 +232,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int pos = getAdapterPosition();
             NewsItem new_item = items.get(pos);
             title.setText(new_item.getTitle());
-            items.get(pos).prepare();
+            items.get(pos).getTinyLink();
 
             String tags = "onBindViewHolder: " + items.get(pos).getTitle();
             Glide.with(context)

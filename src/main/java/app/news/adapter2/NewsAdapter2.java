@@ -128,14 +128,14 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             title.setText(item.getHeadline());
             String link = items.get(position).getTinyLink();
             String titles = "onBindViewHolder: " + items.get(position).getHeadline();
-            Picasso.with(context).load(items.get(position).getOriginalImageUrl()).into(imageView);
+            Picasso.get().load(items.get(position).getOriginalImageUrl()).into(imageView);
             // Holders are recycled, so the click listener is replaced on every bind. The link is
             // read first so the lambda opens the item now shown.
             cardView.setOnClickListener(view -> onLinkClick(link, view));
         }
 
         private void onLinkClick(String link, View view) {
-            ImagePagerAdapter.openLink(link, context);
+            CustomTabLauncher.openUrl(link, context);
         }
     }
 
@@ -160,7 +160,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             title.setText(item.getHeadline());
             String link = items.get(position).getTinyLink();
             String titles = "onBindViewHolder: " + items.get(position).getHeadline();
-            Picasso.with(context)
+            Picasso.get()
                     .load(items.get(position).getOriginalImageUrl())
                     .into(imageView);
             // Only this layout has an owner line, which shows the publication name.
@@ -169,7 +169,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         private void onLinkClick(String link, View view) {
-            ImagePagerAdapter.openLink(link, context);
+            CustomTabLauncher.openUrl(link, context);
         }
     }
 
@@ -189,7 +189,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         private void onLinkClick(String link, View view) {
-            ImagePagerAdapter.openLink(link, context);
+            CustomTabLauncher.openUrl(link, context);
         }
 
         public void bind() {
@@ -198,7 +198,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             title.setText(item.getHeadline());
             String link = items.get(position).getTinyLink();
             String titles = "onBindViewHolder: " + items.get(position).getHeadline();
-            Picasso.with(context).load(items.get(position).getOriginalImageUrl()).into(imageView);
+            Picasso.get().load(items.get(position).getOriginalImageUrl()).into(imageView);
             // In this layout the publication name goes into the description view.
             desc.setText(items.get(position).getPublicationName());
             cardView.setOnClickListener(view -> onLinkClick(link, view));

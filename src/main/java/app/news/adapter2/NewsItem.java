@@ -43,4 +43,9 @@ public class NewsItem {
     public String getHeadline() {
         return headline;
     }
+
+    // The push list's adapter reads the same fields as title, image and description.
+    public String getTitle() { return headline; }
+    public String getImage() { return originalImageUrl; }
+    public String getDesc() { return publicationName; }
 }

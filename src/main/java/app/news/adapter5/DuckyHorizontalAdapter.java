@@ -6,161 +6,120 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.ANRequest;
-import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.bumptech.glide.Glide;
-import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.abn_andhra.abnAndhraGridActivity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import app.core.util.StringDecoder;
+import com.bumptech.glide.Glide;
+import lib.core.util.Texts;
+import app.news.model.DuckyItem;
 import app.news.model.NewsItem;
 
-public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyHolder> {
+import java.util.List;
 
-    public List<app.news.model.NewsItem> items2;
-    public Context context2;
-    /**
-     * Read by the same position as items2, so it must hold at least as many entries as items2 or
-     * binding throws IndexOutOfBoundsException.
-     */
-    public List<String> context;
+/**
+ * Adapter for one section's horizontal strip of news cards. Every card in the strip opens the same
+ * grid screen for the whole section, not for the tapped item.
+ */
+public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
 
-    static {
-        StringDecoder.decode(6370056119523702484L);
-    }
+    public DuckyItem context2;
+    public List<NewsItem> items2;
+    public Context context;
+    public int position2;
 
-    public DuckyHorizontalAdapter(Context context, List<app.news.model.NewsItem> items2, List<String> context1) {
-        this.context = context1;
+
+
+    public DuckyHorizontalAdapter(
+                                   Context context,
+                                   List<NewsItem> items2,
+                                   DuckyItem context2,
+                                   int position2) {
+        this.context2 = context2;
         this.items2 = items2;
-        this.context2 = context;
+        this.context = context;
+        this.position2 = position2;
+
     }
+
 
     @NonNull
     @Override
-    public DuckyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ducky_vertical, parent, false);
-        return new DuckyHolder(itemView);
+    public DuckyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.ducky_horizontal, parent, false);
+
+        return new DuckyViewHolder(view);
     }
 
-    @Override
-    public void onBindViewHolder(@NonNull DuckyHolder holder, int position) {
-        holder.title.setText(items2.get(position).getTitle());
-        Glide.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6370056454531151572L), StringDecoder.decode(6370056433056315092L))).into(holder.thumb);
-        String polder = items2.get(position).getUrl();
-        String Timedate = items2.get(position).getDate();
-        String type = items2.get(position).getType();
-        String calu;
-        if (type.equals(StringDecoder.decode(6370056411581478612L)) || type.contains(StringDecoder.decode(6370056372926772948L))) {
-            // For matching types the prefix taken from the context list is rewritten first; the
-            // request URL is then prefix + item URL + separator + item date.
-            calu = context.get(position).replace(StringDecoder.decode(6370056351451936468L), StringDecoder.decode(6370056308502263508L)) + polder + StringDecoder.decode(6370056269847557844L) + Timedate;
-        } else {
-            calu = context.get(position) + polder + StringDecoder.decode(6370056261257623252L) + Timedate;
+
+    /**
+     * The extras carry the section's row index and title, so any card in the strip opens the same
+     * section. They are added only when context2's string form is non-empty; otherwise the screen
+     * starts with no extras.
+     */
+    private void openActivity(View v) {
+
+        Intent intent = new Intent(context, abnAndhraGridActivity.class);
+        if(!context2.toString().isEmpty()){
+            intent.putExtra(Texts.get(6370057017171867348L), position2);
+            intent.putExtra(Texts.get(6370056952747357908L), context2.getTitle());
         }
-        // calu is assigned on two branches, so it cannot be captured by the click lambda; this
-        // single-assignment copy is what the listener uses.
-        String cal = calu;
-        StringDecoder.decode(6370056252667688660L);
-        String message = StringDecoder.decode(6370056201128081108L) + cal;
-        // The position and URL are fixed when the row is bound; the network call starts only on
-        // tap.
-        holder.relLayout.setOnClickListener(view -> {
-            openPdf(cal, position, view);
+        context.startActivity(intent);
+
+    }
+
+
+
+
+    @Override
+    public void onBindViewHolder(@NonNull DuckyViewHolder holder, int position) {
+
+
+        holder.title.setText(items2.get(position).getTitle());
+        // Every occurrence of one substring in the image URL is swapped for another before
+        // loading. A URL without that substring loads unchanged.
+        Glide.with(context)
+                .load(items2.get(position).getImageUrl()
+                        .replace(Texts.get(6370057060121540308L), Texts.get(6370057038646703828L)))
+                .into(holder.thumb);
+        holder.card.setOnClickListener(v -> {
+
+            openActivity(v);
 
         });
 
     }
 
+
+
+
     @Override
     public int getItemCount() {
+        // The strip's size follows items2, so an empty list shows an empty strip.
         return items2.size();
     }
 
+    public static class DuckyViewHolder extends RecyclerView.ViewHolder {
 
-
-    public static class DuckyHolder extends RecyclerView.ViewHolder {
-        public TextView title;
         public ImageView thumb;
-        public RelativeLayout relLayout;
+        public TextView title;
+        public CardView card;
 
-        public DuckyHolder(View itemView) {
+
+        public DuckyViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumb = itemView.findViewById(R.id.sub_thumb);
-            title = itemView.findViewById(R.id.sub_title);
-            TextView SubTitle = itemView.findViewById(R.id.sub_sub_title);
-            relLayout = itemView.findViewById(R.id.rel_const);
+
+            thumb = itemView.findViewById(R.id.main_thumb);
+            title = itemView.findViewById(R.id.main_title);
+            TextView subTitle = itemView.findViewById(R.id.main_sub_title);
+            card = itemView.findViewById(R.id.card_paper);
+
         }
     }
-
-    /**
-     * Fetches JSON from cat and, on success, opens PDFViewerActivity with one string from a nested
-     * object, the item's URL and a time-stamped title.
-     */
-    private void openPdf(String cat, int position, View view) {
-        ANRequest.GetRequestBuilder request = AndroidNetworking.get(cat);
-        request.setPriority(Priority.MEDIUM);
-        request.build()
-                .getAsJSONObject(new JSONObjectRequestListener() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            JSONObject jsonObject = response.getJSONObject(StringDecoder.decode(6370056926977554132L));
-                            String Adoration = jsonObject.getString(StringDecoder.decode(6370056905502717652L));
-                            StringDecoder.decode(6370056871142979284L);
-                            String loc = StringDecoder.decode(6370056819603371732L) + Adoration;
-                            String Time = StringDecoder.decode(6370056763768796884L);
-                            // The title extra carries the time of the response, not of the item's
-                            // date.
-                            String TimeTable = new SimpleDateFormat(Time).format(new Date());
-                            System.out.println(TimeTable);
-                            Intent i = new Intent(getContext(DuckyHorizontalAdapter.this), PDFViewerActivity.class);
-                            i.putExtra(StringDecoder.decode(6370056716524156628L), Adoration);
-                            // Uses the position captured at bind time, so the list should not
-                            // change while the request is in flight.
-                            i.putExtra(StringDecoder.decode(6370056660689581780L), ((NewsItem) getItems(DuckyHorizontalAdapter.this).get(position)).getUrl());
-                            i.putExtra(StringDecoder.decode(6370056626329843412L), StringDecoder.decode(6370056579085203156L));
-                            i.putExtra(StringDecoder.decode(6370056536135530196L), StringDecoder.decode(6370056510365726420L) + TimeTable + StringDecoder.decode(6370056463121086164L) + ((NewsItem) getItems(DuckyHorizontalAdapter.this).get(position)).getTitle());
-                            getContext(DuckyHorizontalAdapter.this).startActivity(i);
-
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError error) {
-                    }
-                });
-
-    }
-
-    /**
-     * Static accessors let the anonymous listener read the adapter's fields.
-     */
-    public static List getItems(DuckyHorizontalAdapter adapter) {
-        return adapter.items2;
-    }
-
-    public static Context getContext(DuckyHorizontalAdapter adapter) {
-        return adapter.context2;
-    }
-
-
 }

@@ -16,7 +16,7 @@ import com.online.telugunewspapers.sakshi.SakshiGridActivity;
 
 import java.util.List;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
 import app.news.model.NewsItem;
 
@@ -85,7 +85,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.title.setText(items.get(position).getTitle());
 
         // One fixed substring of the image address is replaced before loading.
-        ImageLoader.with(context).load(items.get(position).getImage().replace(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952267214485204L), wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952245739648724L)))
+        Glide.with(context).load(items.get(position).getImage().replace(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952267214485204L), wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952245739648724L)))
                 .into(holder.thumbnail);
         holder.card.setOnClickListener(view -> {openSakshiGrid(view);});
     }

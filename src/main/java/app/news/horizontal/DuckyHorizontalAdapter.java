@@ -17,7 +17,7 @@ import com.online.telugunewspapers.aprabha.aPrabhaGridActivity;
 import java.util.List;
 
 import app.core.util.StringDecoder;
-import app.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
 import app.news.model.NewsItem;
 
@@ -74,7 +74,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         String imageurl = items.get(position).getImageUrl();
         imageurl = imageurl.replace(StringDecoder.decode(6370033991852193492L), StringDecoder.decode(6370033970377357012L));
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(imageurl)
                 .into(holder.thumb);
 

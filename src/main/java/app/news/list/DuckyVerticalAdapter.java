@@ -18,7 +18,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import app.core.util.EncodedStrings;
 
-import app.news.model.NewsItem;
+import app.news.common.model.NewsItem;
 
 /**
  * Holds two parallel lists: items2 supplies the rows, and context supplies one string per row. The
@@ -117,7 +117,7 @@ public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdap
                             String df4 = EncodedStrings.decode(6370030203691038420L) + DuckyVerticalAdapter.this.items2.get(position).getDate();
                             EncodedStrings.decode(6370030079136986836L);
                             String fullUrl = EncodedStrings.decode(6370030027597379284L) + df4;
-                            Intent mainIntent = new Intent(DuckyVerticalAdapter.this.context2, MasterWEB.class);
+                            Intent mainIntent = new Intent(DuckyVerticalAdapter.this.context2, DuckNewsWeb.class);
                             mainIntent.putExtra(EncodedStrings.decode(6370029920223196884L),df4);
                             DuckyVerticalAdapter.this.context2.startActivity(mainIntent);
 

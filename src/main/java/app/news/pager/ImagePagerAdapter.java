@@ -10,13 +10,13 @@ import java.util.ArrayList;
 
 import app.news.model.CategoryItem;
 
-import wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwww;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter that makes one MediaCategoryFragment per CategoryItem and passes the page position
  * and that item's URL as arguments.
  */
-public class ImagePagerAdapter extends wwwwwwwwwwwwwwwwwww {
+public class ImagePagerAdapter extends FragmentPagerAdapter {
 
 	public int count = 1;
 	public ArrayList<CategoryItem> items;

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.news.util.BannerAds;
+import ads.banner.LoaderHelper;
 
 import wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
 
@@ -34,7 +34,7 @@ import wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwww
 public class MediaCategoryFragment extends Fragment {
 
     public LinearLayoutManager layoutManager;
-    public DuckyHorizontalAdapter adapter;
+    public NewsListAdapter adapter;
     public RecyclerView recyclerView;
     public ImageView progressView;
     public Bundle arguments = new Bundle();
@@ -55,7 +55,7 @@ public class MediaCategoryFragment extends Fragment {
 		View mediaPage = inflater.inflate(R.layout.duck_news, container, false);
 		recyclerView = (RecyclerView) mediaPage.findViewById(R.id.recycler_view);
 		progressView = mediaPage.findViewById(R.id.progress_new);
-		BannerAds.load(progressView, wwwwwwwwwwwwwwwwwwwwwwwwwwww());
+		LoaderHelper.showPlaceholder(progressView, getContext());
 		
 		arguments = getArguments();
         if (arguments != null) {
@@ -65,8 +65,8 @@ public class MediaCategoryFragment extends Fragment {
         }
 		// An adapter over the still-empty lists is attached now so the RecyclerView has one before
 		// the response arrives.
-		adapter = new DuckyHorizontalAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), titles, pages);
-		layoutManager = new LinearLayoutManager(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), LinearLayoutManager.VERTICAL, false);
+		adapter = new NewsListAdapter(getContext(), titles, pages);
+		layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 		return mediaPage;
@@ -110,14 +110,14 @@ public class MediaCategoryFragment extends Fragment {
                         // The progress view is hidden only once an item is added. It stays visible
                         // for an array of zero or one element, or when parsing fails before the
                         // first item.
-                        BannerAds.hide(getProgressView(MediaCategoryFragment.this));
+                        LoaderHelper.hideView(getProgressView(MediaCategoryFragment.this));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// This runs even after a JSONException and shows whatever was parsed. The new
 				// adapter shares the same titles and pages lists.
-				adapter = new DuckyHorizontalAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), getTitles(MediaCategoryFragment.this), getPages(MediaCategoryFragment.this));
+				adapter = new NewsListAdapter(getContext(), getTitles(MediaCategoryFragment.this), getPages(MediaCategoryFragment.this));
 				getRecyclerView(MediaCategoryFragment.this).setAdapter(getAdapter(MediaCategoryFragment.this));
 			}
 
@@ -143,12 +143,12 @@ public class MediaCategoryFragment extends Fragment {
 	 * This sets only the field. The RecyclerView keeps its current adapter until its own
 	 * setAdapter is called.
 	 */
-	public static DuckyHorizontalAdapter setAdapter(MediaCategoryFragment mediaCategoryFragment, DuckyHorizontalAdapter adapter) {
+	public static NewsListAdapter setAdapter(MediaCategoryFragment mediaCategoryFragment, NewsListAdapter adapter) {
 		mediaCategoryFragment.adapter = adapter;
 		return adapter;
 	}
 
-	public static DuckyHorizontalAdapter getAdapter(MediaCategoryFragment mediaCategoryFragment) {
+	public static NewsListAdapter getAdapter(MediaCategoryFragment mediaCategoryFragment) {
 		return mediaCategoryFragment.adapter;
 	}
 

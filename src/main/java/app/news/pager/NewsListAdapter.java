@@ -49,7 +49,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
             // decoded value is not used
             Strings.text(6370052838168688340L);
             String desc = Strings.text(6370052760859277012L)+context2.get(position).getHeadline();
-            wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwww(context).wwwwwwwwwwwwwwwwwww(context2.get(position).getOriginalImageUrl()).Illl(holder.imageView);
+            com.bumptech.glide.Glide.with(context).load(context2.get(position).getOriginalImageUrl()).into(holder.imageView);
             holder.desc.setText(context2.get(position).getPublicationName());
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -10,13 +10,13 @@ import com.online.telugunewspapers.R;
 import com.online.telugunewspapers.pdfviewer.PDFZoomImageView;
 
 import app.strings.codec.StringDecoder;
-import app.view.pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter with a fixed count of items2 pages. Each page shows the bitmap that masterNews
  * returns for its position.
  */
-public class DuckyHorizontalAdapter extends PageAdapter {
+public class DuckyHorizontalAdapter extends PagerAdapter {
 
 
     public Context context2;

@@ -18,7 +18,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lib.core.util.StringDecoder;
-import app.news.feed.model.NewsItem;
+import app.news.model.NewsItem;
 
 /**
  * Rows are bound from items and prefixes by the same index, so prefixes must hold at least as many
@@ -88,7 +88,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
 
         final String date = items.get(thisPos).getDate();
         final String link = items.get(thisPos).getLink();
-        final String sourceName = items.get(thisPos).getSource();
+        final String sourceName = items.get(thisPos).getType();
 
         final String url;
         // For sources matched here, part of the prefix is rewritten before the date and link are
@@ -132,7 +132,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
                             StringDecoder.decode(6369937737340122836L);
                             String logMessage = StringDecoder.decode(6369937685800515284L) + newUrl;
 
-                            Intent intent = new Intent(context, MasterWEB.class);
+                            Intent intent = new Intent(context, DuckNewsWeb.class);
                             intent.putExtra(StringDecoder.decode(6369937578426332884L), newUrl);
                             context.startActivity(intent);
                         }else {

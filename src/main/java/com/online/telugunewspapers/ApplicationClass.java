@@ -3,20 +3,20 @@ package com.online.telugunewspapers;
 import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.onesignal.OneSignal;
 
 import java.io.File;
 
-import lib.core.media.player.util.AgentUtils;
-import lib.core.media.player.upstream.cache.CacheStore;
-import lib.core.media.player.upstream.cache.DownloadCacheEvictor;
-import lib.core.media.player.upstream.cache.CachingSourceFactory;
-import lib.core.media.player.upstream.CacheReadSourceFactory;
-import lib.core.media.player.upstream.HttpFactory;
-import lib.core.media.player.upstream.FactoryBundle;
-import lib.core.media.player.upstream.NewsItem;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import lib.core.setup.SettingsReader;
 
 import app.settings.BaseApplication;
@@ -52,14 +52,14 @@ public class ApplicationClass extends BaseApplication {
         SettingsReader.init(this);
         AudienceNetworkAds.initialize(this);
 
-        OneSignal.Builder oneSignal = OneSignal.QQOO(this);
+        OneSignal.Builder oneSignal = OneSignal.startInit(this);
         oneSignal.inFocusDisplaying(
                 OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignal.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(true);
-        oneSignal.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignal.init();
         // Set last in onCreate; createHttpDataSourceFactory reads it, so a factory built before
         // this line gets a null value.
-        variant = AgentUtils.buildUserAgent(this, "vcc");
+        variant = Util.getUserAgent(this, "vcc");
     }
 
     /**
@@ -84,34 +84,34 @@ public class ApplicationClass extends BaseApplication {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getStorageDir(), "downloads");
             downloadCache =
-                    new CacheStore(downloadContentDirectory, new DownloadCacheEvictor());
+                    new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor());
         }
         return downloadCache;
     }
 
     public HttpDataSource.Factory createHttpDataSourceFactory() {
-        return new HttpFactory(variant);
+        return new DefaultHttpDataSource.Factory().setUserAgent(variant);
     }
 
     /**
      * Each call builds a new HTTP factory but reuses the shared download cache.
      */
-    public NewsItem.Factory createDataSourceFactory() {
+    public DataSource.Factory createDataSourceFactory() {
         return createCacheFactory(
-                new FactoryBundle(this, createHttpDataSourceFactory()),
+                new DefaultDataSourceFactory(this, createHttpDataSourceFactory()),
                 getDownloadCache());
     }
 
     /**
      * Static, so it relies only on its arguments and not on instance state.
      */
-    public static CachingSourceFactory createCacheFactory(FactoryBundle factoryBundle, Cache cache) {
-        return new CachingSourceFactory(
-                cache,
-                factoryBundle,
-                new CacheReadSourceFactory(),
-                null,
-                2,
+    public static CacheDataSource.Factory createCacheFactory(DefaultDataSourceFactory factoryBundle, Cache cache) {
+        return new CacheDataSource.Factory().setCache(
+                cache).setUpstreamDataSourceFactory(
+                factoryBundle).setCacheReadDataSourceFactory(
+                new FileDataSource.Factory()).setCacheWriteDataSinkFactory(
+                null).setFlags(
+                2).setEventListener(
                 null);
     }
 }

@@ -6,16 +6,17 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.online.telugunewspapers.activity.EntryActivity;
+import com.online.telugunewspapers.ui.activity.SplashActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.protect.runtime.StringDecoder;
 
-import lib.core.util.res.ColorResources;
-import lib.messaging.remote.model.PushMessage;
+import ads.banner.LoaderHelper;
+import com.google.firebase.messaging.RemoteMessage;
 
-import compat.app.notification.Notifications;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Turns incoming push messages, both notification and data payloads, into a local notification
@@ -50,14 +51,14 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         PendingIntent.FLAG_ONE_SHOT
                 );
 
-        Notifications.Builder mBuilder = new Notifications.Builder(getApplicationContext(), StringDecoder.decode(6370019582236915412L));
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), StringDecoder.decode(6370019582236915412L));
         mBuilder.setSmallIcon(R.drawable.exo_notification_small_icon);
-        mBuilder.setColor(ColorResources.getColor(R.color.colorAccent, this));
+        mBuilder.setColor(LoaderHelper.getColorCompat(R.color.colorAccent, this));
         mBuilder.setContentText(body);
         mBuilder.setContentTitle(title);
 
-        Notifications.TextStyle textStyle = new Notifications.TextStyle();
-        textStyle.setText(pendingToken);
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+        textStyle.bigText(pendingToken);
         mBuilder.setStyle(textStyle);
 
         mBuilder.setPriority(-1);
@@ -116,7 +117,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         final String TAG = StringDecoder.decode(6370020136287696596L);
 

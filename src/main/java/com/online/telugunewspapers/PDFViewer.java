@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -36,11 +37,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.core.util.base.DuckyHorizontalAdapter;
-
-import app.dialog.DuckyAlertDialogHelper;
-
-import app.pdf.opener.ImagePagerAdapter;
+import app.pdf.opener.PdfOpener;
 
 import text.util.codec.Strings;
 
@@ -48,7 +45,7 @@ import text.util.codec.Strings;
  * Screen for one newspaper PDF: opens it when the file is already under getSaveDirectory(),
  * otherwise downloads it first and opens it when the download finishes.
  */
-public class PDFViewer extends DuckyHorizontalAdapter {
+public class PDFViewer extends AppCompatActivity {
     /**
      * These defaults stay in effect unless the starting intent carries the matching extra.
      */
@@ -164,10 +161,10 @@ public class PDFViewer extends DuckyHorizontalAdapter {
                 }
             }
 
-            ImagePagerAdapter.Builder builder = ImagePagerAdapter.create(this, Strings.decode(6369965083396896468L) + getSaveDirectory() + Strings.decode(6369965079101929172L) + fileName + Strings.decode(6369965027562321620L), folderName, fileName, newspaperName);
-            builder.setPath(file.getAbsolutePath());
-            builder.setCancelable(false);
-            builder.show();
+            PdfOpener.OpenerBuilder builder = PdfOpener.create(this, Strings.decode(6369965083396896468L) + getSaveDirectory() + Strings.decode(6369965079101929172L) + fileName + Strings.decode(6369965027562321620L), folderName, fileName, newspaperName);
+            builder.setTitle(file.getAbsolutePath());
+            builder.setFlag(false);
+            builder.open();
         }
 
 
@@ -364,10 +361,10 @@ public class PDFViewer extends DuckyHorizontalAdapter {
                             }
                         }
                         String filePath = Strings.decode(6369965955275257556L) + getSaveDirectory() + Strings.decode(6369965950980290260L) + fileName + Strings.decode(6369965899440682708L);
-                        ImagePagerAdapter.Builder builder = ImagePagerAdapter.create(PDFViewer.this, filePath, folderName, fileName, newspaperName);
-                        builder.setPath(pdfFile.getAbsolutePath());
-                        builder.setCancelable(false);
-                        builder.show();
+                        PdfOpener.OpenerBuilder builder = PdfOpener.create(PDFViewer.this, filePath, folderName, fileName, newspaperName);
+                        builder.setTitle(pdfFile.getAbsolutePath());
+                        builder.setFlag(false);
+                        builder.open();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -414,10 +411,10 @@ public class PDFViewer extends DuckyHorizontalAdapter {
 
         // Leaving mid-download is blocked; the dialog is shown instead.
         if (downloading) {
-            DuckyAlertDialogHelper.Builder helper = DuckyAlertDialogHelper.Builder.create(this);
-            helper.show(Strings.decode(6369963219381090004L));
-            helper.color(R.color.blue_light);
-            helper.cancelable();
+            KProgressHUD helper = KProgressHUD.create(this);
+            helper.setLabel(Strings.decode(6369963219381090004L)).show();
+            helper.setBackgroundColor(R.color.blue_light);
+            helper.setCancellable(true);
             helper.dismiss();
         } else {
             super.onBackPressed();
@@ -472,10 +469,10 @@ public class PDFViewer extends DuckyHorizontalAdapter {
     public void shareFile() {
         // Sharing is blocked until the download ends.
         if (downloading) {
-            DuckyAlertDialogHelper.Builder helper = DuckyAlertDialogHelper.Builder.create(this);
-            helper.show(Strings.decode(6369963107711940308L));
-            helper.color(R.color.blue_light);
-            helper.cancelable();
+            KProgressHUD helper = KProgressHUD.create(this);
+            helper.setLabel(Strings.decode(6369963107711940308L)).show();
+            helper.setBackgroundColor(R.color.blue_light);
+            helper.setCancellable(true);
             helper.dismiss();
         } else {
 

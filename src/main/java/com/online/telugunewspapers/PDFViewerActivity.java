@@ -19,6 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
@@ -38,12 +41,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
 
-import app.core.util.DuckyHorizontalAdapter;
-import app.support.content.PermissionUtils;
-import app.support.permission.PermissionHelper;
-import lib.notify.core.ProgressDialogHelper;
 
-public class PDFViewerActivity extends DuckyHorizontalAdapter {
+public class PDFViewerActivity extends AppCompatActivity {
     public ImageView dateRangeButton;
     public RelativeLayout downloadUrlLayout;
     public ProgressBar downloadProgressBar;
@@ -122,7 +121,7 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
         if (getIntent().hasExtra("Title")) {
             heading = getIntent().getStringExtra("Title");
         }
-        new lib.support.core.ContextAttachable(this);
+        new app.core.util.AdManager(this);
         // Concatenating with "" turns a missing extra into the text "null" rather than a null
         // reference. These names then appear in the file path.
         webDownloadUrl = "" + getIntent().getStringExtra("web_download");
@@ -196,14 +195,6 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
                 if (!exists) {
                     onDownloadStart();
                 }
-            }
-        });
-        // This replaces the listener set above, so tapping share sends the store link rather than
-        // the PDF.
-        shareButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                shareAppLink();
             }
         });
     }
@@ -338,14 +329,15 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             String msg;
-            // An empty result array counts as a denial. A denial requests the permission again
+            // An empty result array (a request made while another was open) counts as a denial
+            // but is not asked again, which would loop. A denial requests the permission again
             // with the same code.
             if ((grantResults.length > 0) &&
                     (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 msg = "Permission accepted";
             } else {
                 msg = "Permission denied";
-                PermissionHelper.requestPermissions(PDFViewerActivity.this,
+                if (grantResults.length > 0) ActivityCompat.requestPermissions(PDFViewerActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
             Toast.makeText(PDFViewerActivity.this, msg, Toast.LENGTH_LONG).show();
@@ -446,9 +438,9 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
         // The file is still being written while downloading, so sharing is held back until the
         // task finishes.
         if (downloading) {
-            ProgressDialogHelper dialog = ProgressDialogHelper.create(PDFViewerActivity.this);
-            dialog.setMessage("Downloading is running...");
-            dialog.setColor(R.color.blue_light);
+            KProgressHUD dialog = KProgressHUD.create(PDFViewerActivity.this);
+            dialog.setLabel("Downloading is running...");
+            dialog.setBackgroundColor(R.color.blue_light);
             dialog.show();
             dialog.dismiss();
         } else {
@@ -474,10 +466,10 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
     }
 
     public final void requestStoragePermission() {
-        if (PermissionHelper.shouldShowRequestPermissionRationale(PDFViewerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(PDFViewerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, getResources().getString(R.string.abc_action_bar_up_description), Toast.LENGTH_LONG).show();
         } else {
-            PermissionHelper.requestPermissions(PDFViewerActivity.this, new String[]{
+            ActivityCompat.requestPermissions(PDFViewerActivity.this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
@@ -535,7 +527,7 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
 
     public final boolean hasStoragePermission() {
         // Verify that storage permission has been granted.
-        int permission = PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -546,9 +538,9 @@ public class PDFViewerActivity extends DuckyHorizontalAdapter {
     public void onBackPressed() {
         // Back is blocked while a download is running.
         if (downloading) {
-            ProgressDialogHelper dialog = ProgressDialogHelper.create(PDFViewerActivity.this);
-            dialog.setMessage("Downloading is running...");
-            dialog.setColor(R.color.blue_light);
+            KProgressHUD dialog = KProgressHUD.create(PDFViewerActivity.this);
+            dialog.setLabel("Downloading is running...");
+            dialog.setBackgroundColor(R.color.blue_light);
             dialog.show();
             dialog.dismiss();
         } else {

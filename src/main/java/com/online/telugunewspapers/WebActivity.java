@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.Objects;
 
-import compat.ui.activity.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a page in a WebView, using the URL and title passed as intent extras.
  */
-public class WebActivity extends BaseCompatActivity {
+public class WebActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public WebView webView;
@@ -64,7 +64,7 @@ public class WebActivity extends BaseCompatActivity {
 
     public final void setupToolbar(String title) {
         setSupportActionBar(toolbar);
-        compat.ui.activity.CompatActionBar actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // This throws NullPointerException if the theme provides no action bar.
         Objects.requireNonNull(actionBar).setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

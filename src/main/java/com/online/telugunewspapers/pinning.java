@@ -8,16 +8,16 @@ import java.io.IOException;
 
 import okhttp3.CertificatePinner;
 
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import compat.ui.activity.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Makes one HTTPS request through a client whose certificate pinner holds a single pin for one
  * host.
  */
-public class pinning extends BaseCompatActivity {
+public class pinning extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,11 +30,11 @@ public class pinning extends BaseCompatActivity {
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(url, strings.protect.runtime.StringDecoder.decode(6369962270193317588L))
                 .build();
-        final HttpClient okHttpClient = new HttpClient.Builder()
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .certificatePinner(certificatePinner)
                 .build();
 
-        final HttpRequest request = new HttpRequest.Builder()
+        final Request request = new Request.Builder()
                 .url(strings.protect.runtime.StringDecoder.decode(6369962046855018196L) + url)
                 .build();
 

@@ -2,10 +2,15 @@
 // answers onAdFailedToLoad on the main thread.
 package com.google.android.gms.ads;
 
+import android.content.Context;
 import android.os.Bundle;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
+
+    public boolean isTestDevice(Context context) {
+        return false;
+    }
 
     public static class Builder {
         public Builder addTestDevice(String deviceId) {

@@ -17,8 +17,8 @@ import com.online.telugunewspapers.namaste.namasteGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.core.util.model.NewsItem;
-import app.image.loader.ImageLoader;
+import app.news.model.NewsItem;
+import com.bumptech.glide.Glide;
 import lib.strings.codec.StringDecoder;
 
 /**
@@ -54,7 +54,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.title.setText(items2.get(position).getTitle());
         // String.replace swaps every occurrence of the first decoded text for the second in the
         // URL, not just the first one.
-        ImageLoader.with(context).load(items2.get(position).getImageUrl().replace(StringDecoder.decode(6369987760824219348L), StringDecoder.decode(6369987739349382868L))).into(holder.thumb);
+        Glide.with(context).load(items2.get(position).getImageUrl().replace(StringDecoder.decode(6369987760824219348L), StringDecoder.decode(6369987739349382868L))).into(holder.thumb);
 
         holder.card.setOnClickListener(v -> onItemClick(v));
     }

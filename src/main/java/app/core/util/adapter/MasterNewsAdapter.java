@@ -18,7 +18,7 @@ import com.online.telugunewspapers.namaste.namasteGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.core.util.model.NewsItem;
+import app.news.model.NewsItem;
 import lib.strings.codec.StringDecoder;
 
 /**

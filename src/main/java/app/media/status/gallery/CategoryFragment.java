@@ -26,7 +26,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import app.media.status.ads.BannerAd;
+import ads.banner.AdManager;
+import app.media.MasterNewsAdapter;
+import app.media.StatusPaths;
 
 /**
  * Shows a two-column grid of .jpg files, from the status folder or the download folder depending
@@ -34,7 +36,7 @@ import app.media.status.ads.BannerAd;
  */
 public class CategoryFragment extends Fragment {
     public ItemClickListener itemClickListener;
-    public NewsListAdapter newsListAdapter;
+    public MasterNewsAdapter newsListAdapter;
     public RecyclerView recyclerView;
     public TextView emptyText;
     public ProgressBar progressBar;
@@ -67,12 +69,12 @@ public class CategoryFragment extends Fragment {
 
         // Only the shared list for this fragment's type is replaced; the other keeps its contents.
         if (type.equals("status")){
-            Constants.imageFiles = new ArrayList<>();
+            StatusPaths.imageFiles = new ArrayList<>();
         }else {
-            Constants.downloadFiles = new ArrayList<>();
+            StatusPaths.downloadFiles = new ArrayList<>();
         }
         itemClickListener = (position, type, name) -> openDetail(position,type,name);
-        BannerAd bannerAd = new BannerAd(getContext(),itemClickListener);
+        AdManager bannerAd = new AdManager(getActivity(),itemClickListener);
 
         progressBar = view.findViewById(R.id.progressbar_category);
         emptyText = view.findViewById(R.id.textView_category);
@@ -86,25 +88,25 @@ public class CategoryFragment extends Fragment {
 
         progressBar.setVisibility(View.GONE);
         if (type.equals("status")) {
-            String path = Environment.getExternalStorageDirectory() + "/" + Constants.appFolder;
-            Constants.imageFiles = listImages(new File(path));
-            String test = "onViewCreated: size ####" + Constants.imageFiles.size();
+            String path = Environment.getExternalStorageDirectory() + "/" + StatusPaths.statusFolder;
+            StatusPaths.imageFiles = listImages(new File(path));
+            String test = "onViewCreated: size ####" + StatusPaths.imageFiles.size();
         }else {
-            Constants.downloadFiles = listImages(new File(Constants.downloadFolder));
+            StatusPaths.downloadFiles = listImages(new File(StatusPaths.saveFolder));
         }
             // When the list is empty, no adapter is created here. The adapter set below is then
             // null on first creation, or one left from an earlier view.
             if (type.equals("status")) {
-                if (Constants.imageFiles.size() != 0){
+                if (StatusPaths.imageFiles.size() != 0){
                     emptyText.setVisibility(View.GONE);
-                    newsListAdapter = new NewsListAdapter(getContext(), Constants.imageFiles, itemClickListener,"image");
+                    newsListAdapter = new MasterNewsAdapter(getActivity(), StatusPaths.imageFiles, itemClickListener,"image");
                 }else{
                     emptyText.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (Constants.downloadFiles.size() != 0) {
+                if (StatusPaths.downloadFiles.size() != 0) {
                     emptyText.setVisibility(View.GONE);
-                    newsListAdapter = new NewsListAdapter(getContext(), Constants.downloadFiles, itemClickListener,"image");
+                    newsListAdapter = new MasterNewsAdapter(getActivity(), StatusPaths.downloadFiles, itemClickListener,"image");
                 }else {
 
                     emptyText.setVisibility(View.VISIBLE);

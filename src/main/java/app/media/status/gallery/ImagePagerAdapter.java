@@ -16,7 +16,7 @@ import com.online.telugunewspapers.util.TouchImageView;
 import java.io.File;
 import java.util.List;
 
-import app.media.status.ads.BannerAd;
+import ads.banner.AdManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
@@ -28,12 +28,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Activity activity;
     public List<File> files;
     public String type;
-    public BannerAd bannerAd;
+    public AdManager bannerAd;
     public ImagePagerAdapter(Activity activity, List<File> files,ItemClickListener itemClickListener,String type) {
         this.activity = activity;
         this.files = files;
         this.type = type;
-        bannerAd = new BannerAd(activity,itemClickListener);
+        bannerAd = new AdManager(activity,itemClickListener);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         imgPlay.setOnClickListener(v ->{
          // Sends the page position with empty type and name strings.
-         bannerAd.show(position,"","");
+         bannerAd.showInterstitial(position,"","");
         });
         container.addView(view);
         return view;

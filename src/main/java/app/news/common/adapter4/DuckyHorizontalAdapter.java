@@ -17,8 +17,8 @@ import com.online.telugunewspapers.manam.manamGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.news.common.model.NewsItem;
-import app.support.common.ImageLoader;
+import app.news.model.NewsItem;
+import com.bumptech.glide.Glide;
 import util.support.common.StringDecoder;
 
 /**
@@ -70,7 +70,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.title.setText(items.get(position).getTitle());
         // One substring of the image URL is replaced before loading. A null URL from getImageUrl()
         // throws here.
-        ImageLoader.with(context).load(items.get(position).getImageUrl()
+        Glide.with(context).load(items.get(position).getImageUrl()
                 .replace(StringDecoder.decode(6370001405935318740L)
                         ,StringDecoder.decode(6370001384460482260L))).into(holder.image);
 

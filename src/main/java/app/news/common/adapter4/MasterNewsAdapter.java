@@ -17,7 +17,7 @@ import com.online.telugunewspapers.manam.manamGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.news.common.model.NewsItem;
+import app.news.model.NewsItem;
 import util.support.common.StringDecoder;
 
 /**

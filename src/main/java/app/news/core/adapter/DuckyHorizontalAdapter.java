@@ -16,9 +16,9 @@ import com.online.telugunewspapers.surya.suryaGridActivity;
 
 import java.util.List;
 
-import app.news.core.model.FactoryBundle;
-import app.news.core.model.NewsItem;
-import app.support.core.ImageLoader;
+import app.news.model.DuckyItem;
+import app.news.model.NewsItem;
+import com.bumptech.glide.Glide;
 import lib.support.core.StringDecoder;
 
 /**
@@ -28,10 +28,10 @@ import lib.support.core.StringDecoder;
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
     public List<NewsItem> items;
     public Context context;
-    public FactoryBundle bundle;
+    public DuckyItem bundle;
     public int position2;
 
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, FactoryBundle bundle, int position) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem bundle, int position) {
         this.bundle = bundle;
         this.items = items;
         this.context = context;
@@ -64,7 +64,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.title.setText(title);
         // One substring of the image address is replaced before loading.
         String paper_image = items.get(position).getImage().replace(StringDecoder.decode(6369946370224387796L), StringDecoder.decode(6369946348749551316L));
-        ImageLoader.with(context).load(paper_image).into(holder.thumb);
+        Glide.with(context).load(paper_image).into(holder.thumb);
 
         // Every card sends the same position2 and bundle data, whatever row was tapped, because
         // the bound position is not used.

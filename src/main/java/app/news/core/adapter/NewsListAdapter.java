@@ -22,7 +22,8 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,8 +32,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.news.core.model.NewsItem;
-import app.util.core.ImageLoader;
+import app.news.model.NewsItem;
 import common.util.core.Strings;
 
 /**
@@ -67,10 +67,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
         holder.title.setText(items2.get(position).getTitle());
 
         // getImage() must be non-null, or replace() throws a NullPointerException during binding.
-        ImageLoader.with(context2).load(items2.get(position).getImage().replace(decode(6369930448780621524L), decode(6369930427305785044L))).into(holder.thumb);
+        Glide.with(context2).load(items2.get(position).getImage().replace(decode(6369930448780621524L), decode(6369930427305785044L))).into(holder.thumb);
 
         String dy = items2.get(position).getLink();
-        String dyImage = items2.get(position).getPath();
+        String dyImage = items2.get(position).getDate();
 
         String type = items2.get(position).getType();
 
@@ -112,12 +112,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     SimpleDateFormat sdf = new SimpleDateFormat(pat);
                     String dateString = sdf.format(new Date());
 
-                    String weburl3 = decode(6369931140270356180L) + items2.get(position2).getPath();
+                    String weburl3 = decode(6369931140270356180L) + items2.get(position2).getDate();
 
                     decode(6369931015716304596L);
 
                     String webURL = decode(6369930964176697044L) + weburl3;
-                    Intent intent = new Intent(context2, MasterWEB.class);
+                    Intent intent = new Intent(context2, DuckNewsWeb.class);
                     intent.putExtra(decode(6369930856802514644L), weburl3);
                     context2.startActivity(intent);
                 } else {

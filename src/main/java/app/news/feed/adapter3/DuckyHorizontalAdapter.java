@@ -16,9 +16,9 @@ import com.online.telugunewspapers.manatelangana.manatgGridActivity;
 
 import java.util.List;
 
-import app.core.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
-import app.news.feed.model.NewsItem;
+import app.news.model.NewsItem;
 import common.core.util.Strings;
 
 /**
@@ -55,7 +55,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
             // The image URL has one decoded substring replaced by another before loading, so
             // getImage() must not return null.
-            ImageLoader.with(context).load(items2.get(position).getImage().replace(Strings.decode(6369992292014716628L), Strings.decode(6369992270539880148L))).into(holder.thumb);
+            Glide.with(context).load(items2.get(position).getImage().replace(Strings.decode(6369992292014716628L), Strings.decode(6369992270539880148L))).into(holder.thumb);
 
         // The tapped card is ignored. The extras come from the row, so every card in a row starts
         // the same screen.

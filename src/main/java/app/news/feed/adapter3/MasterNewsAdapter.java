@@ -17,7 +17,7 @@ import com.online.telugunewspapers.manatelangana.manatgGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.news.feed.model.NewsItem;
+import app.news.model.NewsItem;
 import common.core.util.Strings;
 
 /**

@@ -19,7 +19,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import lib.core.util.StringDecoder;
 
-import app.news.feed.model.NewsItem;
+import app.news.model.NewsItem;
 
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
 
@@ -62,7 +62,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     String toURL = StringDecoder.decode(6369992085856286420L) + items2.get(i).getDate();
                     StringDecoder.decode(6369991961302234836L);
                     String prefixedUrl = StringDecoder.decode(6369991909762627284L) + toURL;
-                    Intent intent_listing = new Intent(context2, MasterWEB.class);
+                    Intent intent_listing = new Intent(context2, DuckNewsWeb.class);
                     intent_listing.putExtra(StringDecoder.decode(6369991802388444884L), toURL);
                     context2.startActivity(intent_listing);
                 } else {

@@ -18,7 +18,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import shared.core.util.StringDecoder;
-import app.news.main.model.NewsItem;
+import app.news.model.NewsItem;
 
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
     static {
@@ -57,7 +57,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     String str = StringDecoder.decode(6370001199776888532L) + items2.get(i).getDate();
                     StringDecoder.decode(6370001075222836948L);
                     StringDecoder.decode(6370001023683229396L);
-                    Intent intent = new Intent(context2, MasterWEB.class);
+                    Intent intent = new Intent(context2, DuckNewsWeb.class);
                     intent.putExtra(StringDecoder.decode(6370000916309046996L), str);
                     context2.startActivity(intent);
                     return;
@@ -110,7 +110,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
         itemHolder.title.setText(this.items2.get(i).getTitle());
         // The image URL is rewritten before loading. Items whose URL lacks the target text load
         // unchanged.
-        Picasso.with(this.context2).load(this.items2.get(i).getImageUrl().replace(StringDecoder.decode(6370000439567677140L), StringDecoder.decode(6370000418092840660L))).into(itemHolder.thumb);
+        Picasso.get().load(this.items2.get(i).getImageUrl().replace(StringDecoder.decode(6370000439567677140L), StringDecoder.decode(6370000418092840660L))).into(itemHolder.thumb);
         String name = this.items2.get(i).getName();
         String date = this.items2.get(i).getDate();
         String type = this.items2.get(i).getType();

@@ -19,7 +19,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.news.main.model.NewsItem;
+import app.news.model.NewsItem;
 
 /**
  * Binds each NewsItem to a row and, on tap, fetches that item's JSON to decide which screen opens.
@@ -142,7 +142,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                             String pdf_link = app.core.util.StringDecoder.decode(6369951889257363156L) + weblink;
 
                             // No new-task flag is set, so context should be an Activity context.
-                            Intent intent = new Intent(context, MasterWEB.class);
+                            Intent intent = new Intent(context, DuckNewsWeb.class);
                             intent.putExtra(app.core.util.StringDecoder.decode(6369951781883180756L), weblink);
                             context.startActivity(intent);
 

@@ -18,7 +18,8 @@ import com.online.telugunewspapers.surya.suryaGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.news.reader.model.NewsItem;
+import app.news.model.NewsItem;
+import app.news.core.adapter.DuckyHorizontalAdapter;
 import lib.text.codec.StringCodec;
 
 /**
@@ -27,12 +28,12 @@ import lib.text.codec.StringCodec;
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
-   public List<NewsItem> items2;
-    public List<List<DuckyItem>> horizontalItems;
+   public List<DuckyItem> items2;
+    public List<List<NewsItem>> horizontalItems;
      public Context context2;
     public List<String> position2;
 
-    public MasterNewsAdapter(Context context, List<List<DuckyItem>> horizontalItems, List<NewsItem> items,List<String> position) {
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> horizontalItems, List<DuckyItem> items,List<String> position) {
         this.items2 = items;
         this.horizontalItems = horizontalItems;
         this.context2 = context;

@@ -26,6 +26,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import app.media.MasterNewsAdapter;
+import app.media.StatusPaths;
+import app.media.status.gallery.ItemClickListener;
+
 /**
  * Shows a two-column grid of either status or downloaded videos, chosen by the "type" argument.
  */
@@ -35,90 +39,84 @@ public class MediaCategoryFragment extends Fragment {
     public static List<File> downloadFiles;
     public static List<File> statusFiles;
     public RecyclerView recyclerView;
-    public MediaClickListener clickListener;
-    public MediaGridAdapter Options;
+    public ItemClickListener clickListener;
+    public MasterNewsAdapter Options;
     public TextView emptyText;
     public ProgressBar progressBar;
-
-
-   @Override
-   public void Illllllllllllllllllll(){
-      super.Illllllllllllllllllll();
-   }
 
 
    @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = LayoutInflater.from(wwwwwwwwwwwwwwwwwwwwwwwwwwww())
+        View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.category_fragment, container, false);
 
         // Any value other than "status" is treated as the downloads view.
-        type=wwwwwwwwwwwwwwwwwwww().getString("type");
+        type=getArguments().getString("type");
 
         // Only the shared list for this type is reset, so the other type's list keeps its
         // contents.
         if (type.equals("status")) {
-            MediaFiles.statusList = new ArrayList<>();
+            StatusPaths.statusFiles = new ArrayList<>();
         } else {
-            MediaFiles.downloadList = new ArrayList<>();
+            StatusPaths.videoFiles = new ArrayList<>();
         }
 
         progressBar=view.findViewById(R.id.progressbar_category);
         emptyText=view.findViewById(R.id.textView_category);
         recyclerView=view.findViewById(R.id.recyclerView_category);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(wwwwwwwwwwwwwwwwww(),2);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(),2);
         recyclerView.setLayoutManager(gridLayoutManager);
         progressBar.setVisibility(View.GONE);
 
         if (type.equals("status")) {
             // Status files are found under external storage plus statusPath, while downloadPath is
             // used as a full path.
-            statusFiles = listVideos(new File(Environment.getExternalStorageDirectory() + "/" + MediaFiles.statusPath));
+            statusFiles = listVideos(new File(Environment.getExternalStorageDirectory() + "/" + StatusPaths.statusFolder));
         } else {
-            downloadFiles = listVideos(new File(MediaFiles.downloadPath));
+            downloadFiles = listVideos(new File(StatusPaths.saveFolder));
         }
 
         // The shared list gets its own scan, so it is a separate list from statusFiles or
         // downloadFiles.
         if (type.equals("status")) {
-            MediaFiles.statusList = listVideos(new File(Environment.getExternalStorageDirectory() + "/" + MediaFiles.statusPath));
+            StatusPaths.statusFiles = listVideos(new File(Environment.getExternalStorageDirectory() + "/" + StatusPaths.statusFolder));
         } else {
-            MediaFiles.downloadList = listVideos(new File(MediaFiles.downloadPath));
+            StatusPaths.videoFiles = listVideos(new File(StatusPaths.saveFolder));
         }
 
         // The detail screen depends on this fragment's type, but the extra passed on is the type
         // reported by the click.
-        clickListener = new MediaClickListener() {
+        clickListener = new ItemClickListener() {
             @Override
-            public void onMediaClick(int position, String type, String v) {
+            public void onItemClick(int position, String type, String v) {
                 if (getType(MediaCategoryFragment.this).equals("status")){
-                    startActivity(new Intent(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), StatusDetail.class).putExtra("type",type).putExtra("position",position));
+                    startActivity(new Intent(getActivity(), StatusDetail.class).putExtra("type",type).putExtra("position",position));
                 }else{
-                    startActivity(new Intent(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), DownloadStatusDetail.class).putExtra("type",type).putExtra("position",position));
+                    startActivity(new Intent(getActivity(), DownloadStatusDetail.class).putExtra("type",type).putExtra("position",position));
                 }
 
 
             }
         };
-        new app.news.reader.common.MediaHelper(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), clickListener);
-       MediaGridAdapter gridAdapter;
+        new ads.banner.AdManager(getActivity(), clickListener);
+       MasterNewsAdapter gridAdapter;
         // With no files, no adapter is built and the empty text is shown instead. Options then
         // keeps its earlier value, which is null on a new fragment.
         if (type.equals("status")) {
-            if (MediaFiles.statusList.size() != 0) {
+            if (StatusPaths.statusFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
-                gridAdapter= new MediaGridAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), MediaFiles.statusList, clickListener,"video");
+                gridAdapter= new MasterNewsAdapter(getActivity(), StatusPaths.statusFiles, clickListener,"video");
                 Options = gridAdapter;
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
         } else {
-            if (MediaFiles.downloadList.size() != 0) {
+            if (StatusPaths.videoFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
-               gridAdapter= new MediaGridAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), MediaFiles.downloadList, clickListener,"video");
+               gridAdapter= new MasterNewsAdapter(getActivity(), StatusPaths.videoFiles, clickListener,"video");
                 Options = gridAdapter;
             } else {
                 emptyText.setVisibility(View.VISIBLE);

@@ -5,18 +5,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import ui.pager.base.BasePagerAdapter;
-import ui.pager.base.FragmentHost;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.media.status.gallery.CategoryFragment;
 
 /**
  * Page 0 shows images and page 1 shows media, and both receive the same "type" argument.
  */
-public class MediaPagerAdapter extends BasePagerAdapter {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
     public String type;
 
-    public MediaPagerAdapter(FragmentHost fm, int count, Activity activity,String type) {
+    public MediaPagerAdapter(FragmentManager fm, int count, Activity activity,String type) {
         super(fm);
         this.count = count;
         this.type=type;
@@ -30,7 +32,7 @@ public class MediaPagerAdapter extends BasePagerAdapter {
 
         switch (position) {
             case 0:
-                fragment = new ImageCategoryFragment();
+                fragment = new CategoryFragment();
                 bundle = new Bundle();
                 break;
             case 1:
@@ -43,7 +45,7 @@ public class MediaPagerAdapter extends BasePagerAdapter {
         }
 
       bundle.putString("type",type);
-      fragment.QQOOOOOOO(bundle);
+      fragment.setArguments(bundle);
         return  fragment;
     }
 

@@ -16,9 +16,9 @@ import com.online.telugunewspapers.vartha.varthaGridActivity;
 
 import java.util.List;
 
-import app.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
-import app.news.ui.model.NewsItem;
+import app.news.model.NewsItem;
 import core.text.util.Strings;
 
 /**
@@ -58,7 +58,7 @@ public class DuckyHorizontalAdapter extends
                                        .getTitle());
         // One substring of the image URL is replaced with another before loading, so getImage()
         // must not return null.
-        ImageLoader.with(context).load(items2.get(i)
+        Glide.with(context).load(items2.get(i)
                                              .getImage()
                                              .replace(Strings.decode(6369938068052604628L), Strings.decode(6369938046577768148L)))
                                              .into(viewHolder.thumb);

@@ -17,7 +17,7 @@ import com.online.telugunewspapers.vartha.varthaGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
-import app.news.ui.model.NewsItem;
+import app.news.model.NewsItem;
 import core.text.util.Strings;
 
 /**

@@ -22,17 +22,18 @@ import org.json.JSONObject;
 
 import codec.strings.runtime.StringDecoder;
 
-import app.async.tasks.core.result.PendingResult;
-import app.config.client.sync.ConfigFetcher;
-import app.news.ui.ConfigStore;
-import app.news.ui.util.ProgressHelper;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.online.telugunewspapers.Options;
+import ads.banner.LoaderHelper;
+import app.channel.ChannelAdapter;
 
 public class ChannelFragment extends Fragment {
 
     public List<ChannelItem> items = new ArrayList<>();
     public RecyclerView recyclerView;
-    public ConfigFetcher cacheHelper;
-    public ConfigStore settingsReader;
+    public FirebaseRemoteConfig cacheHelper;
+    public Options settingsReader;
     public ImageView progressImage;
     public ChannelAdapter channelAdapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -42,11 +43,11 @@ public class ChannelFragment extends Fragment {
     }
 
     // Activates the fetched configuration and fills the list once the fetch succeeded.
-    private void onConfigFetched(PendingResult fetchResult) {
+    private void onConfigFetched(Task<Void> fetchResult) {
         // Only a successful fetch activates the config and loads the list; on failure the list
         // stays empty and the progress image is never hidden.
         if (fetchResult.isSuccessful()) {
-            settingsReader.config.activate();
+            settingsReader.remoteConfig.activate();
             loadChannels();
         } else {
             StringDecoder.decode(6370008724559591124L);
@@ -56,48 +57,31 @@ public class ChannelFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.Illlllllllllllllllllllllllll(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.you_main, container, false);
 
-        ProgressHelper.show(progressImage = view.findViewById(R.id.progress_main), wwwwwwwwwwwwwwwwwwwwwwwwwwww());
+        LoaderHelper.showPlaceholder(progressImage = view.findViewById(R.id.progress_main), getActivity());
         recyclerView = view.findViewById(R.id.channel_recycler_view);
-        layoutManager = new LinearLayoutManager(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter is attached up front with the still-empty list; loadChannels later replaces
         // it.
-        channelAdapter = new ChannelAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), items);
+        channelAdapter = new ChannelAdapter(getActivity(), items);
         recyclerView.setAdapter(channelAdapter);
 
         progressImage = view.findViewById(R.id.progress_main);
-        cacheHelper = ConfigFetcher.getInstance();
+        cacheHelper = FirebaseRemoteConfig.getInstance();
         // TimeUnit.HOURS.toSeconds(4) passes 14400 seconds to fetch.
-        PendingResult fetchResult = cacheHelper.fetch(TimeUnit.HOURS.toSeconds(4));
+        Task<Void> fetchResult = cacheHelper.fetch(TimeUnit.HOURS.toSeconds(4));
 
-        settingsReader = ConfigStore.getInstance();
+        settingsReader = Options.getInstance();
 
         // settingsReader must be set before this listener can run, since onConfigFetched
         // dereferences it.
-        fetchResult.addCompleteListener(this::onConfigFetched);
+        fetchResult.addOnCompleteListener(this::onConfigFetched);
 
         return view;
-    }
-
-
-    @Override
-    public void Illll() {
-        super.Illll();
-    }
-
-
-    @Override
-    public void Illllll() {
-        super.Illllll();
-    }
-
-    @Override
-    public void Illlllllllll() {
-        super.Illlllllllll();
     }
 
 
@@ -107,7 +91,7 @@ public class ChannelFragment extends Fragment {
      * again.
      */
     public final void loadChannels() {
-        String responseBody = settingsReader.config.getString(StringDecoder.decode(6370009016617367252L));
+        String responseBody = settingsReader.remoteConfig.getString(StringDecoder.decode(6370009016617367252L));
         try {
             JSONArray jsonary = new JSONArray(responseBody);
             for (int w = 0; w < jsonary.length(); w++) {
@@ -126,10 +110,10 @@ public class ChannelFragment extends Fragment {
 
         // Runs even after a parse error, so the adapter is rebuilt and the progress image hidden
         // either way.
-        channelAdapter = new ChannelAdapter(wwwwwwwwwwwwwwwwwwwwwwwwwwww(), items);
+        channelAdapter = new ChannelAdapter(getActivity(), items);
         recyclerView.setAdapter(channelAdapter);
 
-        ProgressHelper.hide(progressImage);
+        LoaderHelper.hideView(progressImage);
 
     }
 }

@@ -16,15 +16,15 @@ public class ChannelItem {
         this.secondaryValue = secondaryValue;
     }
 
-    public String getSecondaryValue() {
+    public String getLink() {
         return secondaryValue;
     }
 
-    public String getPrimaryValue() {
+    public String getTitle() {
         return primaryValue;
     }
 
-    public String getExtraValue() {
+    public String getId() {
         return extraValue;
     }
 }

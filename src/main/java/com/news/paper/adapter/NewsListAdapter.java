@@ -17,10 +17,10 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.media.images.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import secure.text.pool.StringPool;
 
-import com.news.paper.model.NewsItem;
+import app.news.model.NewsItem;
 
 /**
  * Binds each NewsItem to a row; tapping a row fetches JSON for that item and opens either a web
@@ -102,7 +102,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     public void onBindViewHolder(@NonNull final ItemHolder holder, final int position) {
 
         holder.title.setText(items2.get(position).getTitle());
-        ImageLoader.with(context2).load(items2.get(position).getImageUrl().replace(StringPool.get(6369984397864826580L), StringPool.get(6369984376389990100L))).into(holder.thumb);
+        Glide.with(context2).load(items2.get(position).getImageUrl().replace(StringPool.get(6369984397864826580L), StringPool.get(6369984376389990100L))).into(holder.thumb);
 
         final String option = items2.get(position).getSlug();
         final String options = items2.get(position).getCode();
@@ -139,7 +139,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     String navpath = StringPool.get(6369985175253907156L) + items2.get(position).getCode();
                     StringPool.get(6369985050699855572L);
                     String webUrl = StringPool.get(6369984999160248020L) + navpath;
-                    Intent vData = new Intent(getContext(NewsListAdapter.this), MasterWEB.class);
+                    Intent vData = new Intent(getContext(NewsListAdapter.this), DuckNewsWeb.class);
                     vData.putExtra(StringPool.get(6369984891786065620L), navpath);
                     getContext(NewsListAdapter.this).startActivity(vData);
 

@@ -15,11 +15,11 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.androidnetworking.request.ANRequest;
-import com.media.image.ImageLoader;
+import com.androidnetworking.common.ANRequest;
+import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.util.StringDecoder;
-import com.news.reader.model.NewsItem;
+import app.news.model.NewsItem;
 
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.ItemHolder> {
 
@@ -78,9 +78,9 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     public void onBindViewHolder(ItemHolder holder, int position) {
         holder.title.setText(items2.get(position).getTitle());
         // getImage must not be null; the string replacement runs on every bind before loading.
-        ImageLoader.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6369945227763087060L), StringDecoder.decode(6369945206288250580L))).into(holder.thumb);
+        Glide.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6369945227763087060L), StringDecoder.decode(6369945206288250580L))).into(holder.thumb);
         String imagePath = items2.get(position).getPath();
-        String postedOn = items2.get(position).getLink();
+        String postedOn = items2.get(position).getDate();
         String type = items2.get(position).getType();
         String link;
 
@@ -124,10 +124,10 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
                     // The web path builds its address from the item's link, not from the URL that
                     // was just requested.
-                    String isi = StringDecoder.decode(6369946069576677076L) + items2.get(position).getLink();
+                    String isi = StringDecoder.decode(6369946069576677076L) + items2.get(position).getDate();
                     StringDecoder.decode(6369945945022625492L);
                     String webText = StringDecoder.decode(6369945893483017940L) + isi;
-                    Intent i2 = new Intent(context2, MasterWEB.class);
+                    Intent i2 = new Intent(context2, DuckNewsWeb.class);
                     i2.putExtra(StringDecoder.decode(6369945786108835540L), isi);
                     context2.startActivity(i2);
 

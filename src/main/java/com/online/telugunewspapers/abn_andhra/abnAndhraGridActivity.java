@@ -25,16 +25,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.newsapp.common.model.NewsItem;
-import com.newsapp.common.adapter.NewsListAdapter;
+import app.news.model.NewsItem;
+import app.news.adapter5.NewsListAdapter;
 
-import core.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one section of a JSON news feed as a two-column grid, with the section chosen by an index
  * passed in the intent.
  */
-public class abnAndhraGridActivity extends BaseActivity {
+public class abnAndhraGridActivity extends AppCompatActivity {
     public ImageView progressImage;
     public RecyclerView recyclerView;
     public NewsListAdapter adapter;
@@ -137,7 +137,7 @@ public class abnAndhraGridActivity extends BaseActivity {
                                     recyclerView.setAdapter(adapter);
                                 }
                             }
-                            com.newsapp.common.util.ProgressHelper.hideProgress(progressImage);
+                            ads.banner.LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -168,7 +168,7 @@ public class abnAndhraGridActivity extends BaseActivity {
 
         // progressImage is assigned here, before loadData runs, because the response callback
         // hides it through this field.
-        com.newsapp.common.util.ProgressHelper.showProgress(progressImage=findViewById(R.id.progress_main),this);
+        ads.banner.LoaderHelper.showPlaceholder(progressImage=findViewById(R.id.progress_main),this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -177,7 +177,7 @@ public class abnAndhraGridActivity extends BaseActivity {
         // This runs after the views are bound, since the response callback uses recyclerView and
         // progressImage.
         loadData();
-        new com.newsapp.common.ActivityInitializer(this).initialize();
+        new app.core.util.AdManager(this).loadInterstitial();
     }
 
     @Override

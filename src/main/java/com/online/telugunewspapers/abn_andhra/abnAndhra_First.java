@@ -20,31 +20,31 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
-import app.network.Networking;
+import com.androidnetworking.AndroidNetworking;
 
-import app.network.listener.CompleteListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import app.network.request.builder.GetRequestBuilder;
+import com.androidnetworking.common.ANRequest.GetRequestBuilder;
 
-import app.news.ui.ads.BannerAds;
+import ads.banner.LoaderHelper;
 
 import common.util.text.StringDecoder;
 
 import app.news.model.DuckyItem;
 
-import app.news.ui.model.NewsItem;
+import app.news.model.NewsItem;
 
-import app.news.ui.adapter.DuckyHorizontalAdapter;
+import app.news.adapter5.MasterNewsAdapter;
 
-import platform.screen.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that loads news categories from one JSON request and shows each category as a row in a
  * vertical list.
  */
-public class abnAndhra_First extends ScreenBase {
+public class abnAndhra_First extends AppCompatActivity {
 
     // Data containers
     public final List<List<NewsItem>> nestedItems = new ArrayList<>();
@@ -61,7 +61,7 @@ public class abnAndhra_First extends ScreenBase {
     public ImageView progressImage;
 
     // Adapter
-    public DuckyHorizontalAdapter adapter;
+    public MasterNewsAdapter adapter;
 
     // Decodes one string once when the class is loaded; the result is not used
     static {
@@ -73,11 +73,11 @@ public class abnAndhra_First extends ScreenBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_main);
         progressImage = (ImageView) findViewById(R.id.progress_main);
-        BannerAds.init(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         // The adapter is set up over the still-empty lists so the list view has an adapter before
         // the response arrives.
-        adapter = new DuckyHorizontalAdapter(this,nestedItems,items,titles);
+        adapter = new MasterNewsAdapter(this,nestedItems,items,titles);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -97,23 +97,23 @@ public class abnAndhra_First extends ScreenBase {
         .add(StringDecoder.decode(6370054354292143828L), StringDecoder.decode(6370054294162601684L))
         .add(StringDecoder.decode(6370054070824302292L), StringDecoder.decode(6370054010694760148L))
         .build();
-        HttpClientBuilder.Builder okHttpClient = new HttpClientBuilder().build();
+        OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         // Connect, read and write may each wait up to 120 seconds before the request fails.
-        okHttpClient.setConnectTimeout(120L, TimeUnit.SECONDS);
-        okHttpClient.setReadTimeout(120L, TimeUnit.SECONDS);
-        okHttpClient.setWriteTimeout(120L, TimeUnit.SECONDS);
+        okHttpClient.connectTimeout(120L, TimeUnit.SECONDS);
+        okHttpClient.readTimeout(120L, TimeUnit.SECONDS);
+        okHttpClient.writeTimeout(120L, TimeUnit.SECONDS);
         // The pinner holds three host and pin pairs, so connections to those hosts fail unless the
         // served certificate chain matches the pin given for that host.
-        okHttpClient.setCertificatePinner(certificatePinner);
-        HttpClientBuilder httpClient = okHttpClient.create();
+        okHttpClient.certificatePinner(certificatePinner);
+        OkHttpClient httpClient = okHttpClient.build();
         // Networking is initialised again with a new client on every call to loadNewsData.
-        Networking.initialize(abnAndhra_First.this, httpClient);
+        AndroidNetworking.initialize(abnAndhra_First.this, httpClient);
 
-        GetRequestBuilder request = Networking.get(newUrl);
-        request.setHttpClient(httpClient);
+        GetRequestBuilder request = AndroidNetworking.get(newUrl);
+        request.setOkHttpClient(httpClient);
         request.setPriority(Priority.MEDIUM);
         request.build()
-                .getAsJSONObject(new CompleteListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // A missing key or wrong type throws JSONException and stops parsing the
@@ -182,13 +182,13 @@ public class abnAndhra_First extends ScreenBase {
                                 }
 
                                 // Update the nested RecyclerView adapter
-                                adapter = new DuckyHorizontalAdapter(abnAndhra_First.this, nestedItems,items,titles);
+                                adapter = new MasterNewsAdapter(abnAndhra_First.this, nestedItems,items,titles);
                                 recyclerView.setAdapter(adapter);
 
                             }
                             // The progress image is hidden only after every category parses. After
                             // a JSON error or a failed request, it stays visible.
-                            BannerAds.hide(progressImage);
+                            LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.online.telugunewspapers.Glide.GlideProgressBar;
+import ads.banner.LoaderHelper;
 import com.online.telugunewspapers.R;
 
-import app.base.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import protect.strings.runtime.StringDecoder;
 
-public class DuckNewsWeb extends BaseActivity {
+public class DuckNewsWeb extends AppCompatActivity {
     public WebView webView;
     public ImageView progressImage;
 
@@ -32,7 +32,7 @@ public class DuckNewsWeb extends BaseActivity {
         // A missing intent extra is appended as the text "null", because Java string concatenation
         // turns a null reference into "null".
         String site_url = StringDecoder.decode(6370053113046595284L) + getIntent().getStringExtra(StringDecoder.decode(6370053108751627988L));
-        GlideProgressBar.showProgress(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
         StringDecoder.decode(6370053070096922324L);
         String logMessage = StringDecoder.decode(6370052997082478292L) + site_url;
         webView.setWebViewClient(new WebViewClient(){
@@ -52,7 +52,7 @@ public class DuckNewsWeb extends BaseActivity {
                 // The page is revealed and the progress image hidden as soon as loading starts,
                 // not when it finishes.
                 webView.setVisibility(View.VISIBLE);
-                GlideProgressBar.hideProgress(progressImage);
+                LoaderHelper.hideView(progressImage);
                 // Every page start, finish and error rebuilds the options menu, so menu items
                 // follow the current load state.
                 invalidateOptionsMenu();

@@ -49,9 +49,9 @@ import java.util.Arrays;
 import app.core.util.Strings;
 import app.core.util.AdManager;
 import app.download.ui.DownloadFragment;
-import app.papers.main.home.HomeFragment;
-import app.papers.main.livetv.LiveTvFragment;
-import app.papers.main.news.NewsFragment;
+import app.epaper.ui.EpaperFragment;
+import app.news.ui.channel.ChannelFragment;
+import app.news.adapter2.MediaCategoryFragment;
 
 public class EntryActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -108,15 +108,15 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
             switch (item.getItemId()) {
                 case R.id.nav_home:
                     toolbar.setTitle(Strings.get(6370041443620452052L));
-                    fragment = new HomeFragment();
+                    fragment = new EpaperFragment();
                     break;
                 case R.id.nav_news:
                     getSupportActionBar().setSubtitle(Strings.get(6370041374900975316L));
-                    fragment = new NewsFragment();
+                    fragment = new MediaCategoryFragment();
                     break;
                 case R.id.livetv:
                     toolbar.setTitle(Strings.get(6370041353426138836L));
-                    fragment = new LiveTvFragment();
+                    fragment = new ChannelFragment();
                     break;
                 case R.id.downloads:
                     toolbar.setTitle(Strings.get(6370041323361367764L));
@@ -172,7 +172,7 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
         appUpdateManager.registerListener(installStateListener);
 
         // Check for Updates
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
@@ -196,8 +196,9 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
         AdManager manager = new AdManager(this);
         manager.loadInterstitial();
 
-        // Home is the starting screen and is also kept as currentFragment.
-        currentFragment = new HomeFragment();
+        // Home is the starting screen and is also kept as currentFragment; the splash's
+        // defaultFragmentToLoad of 1 (a news link) opens News instead.
+        currentFragment = getIntent().getIntExtra("defaultFragmentToLoad", 0) == 1 ? new MediaCategoryFragment() : new EpaperFragment();
         switchFragment(currentFragment);
 
         // The home fragment is committed a second time only when storage access is already
@@ -438,19 +439,19 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().setSubtitle(Strings.get(6370049685662693076L));
                 }
-                Fragment fragment = new HomeFragment();
+                Fragment fragment = new EpaperFragment();
                 currentFragment = fragment;
                 switchFragment(fragment);
             }
             case R.id.nav_news -> {
                 getSupportActionBar().setSubtitle(Strings.get(6370049616943216340L));
-                Fragment fragment = new NewsFragment();
+                Fragment fragment = new MediaCategoryFragment();
                 currentFragment = fragment;
                 switchFragment(fragment);
             }
             case R.id.nav_live_tv -> {
                 getSupportActionBar().setSubtitle(Strings.get(6370049651302954708L));
-                Fragment fragment = new LiveTvFragment();
+                Fragment fragment = new ChannelFragment();
                 currentFragment = fragment;
                 switchFragment(fragment);
             }
@@ -525,7 +526,7 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
     public void onResume() {
         super.onResume();
         // Resume any existing in-app updates.
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 // An immediate update started earlier and left unfinished is resumed here each

@@ -7,9 +7,9 @@ import android.widget.Button;
 
 import com.online.telugunewspapers.R;
 
-import app.base.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Snipper extends BaseActivity {
+public class Snipper extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

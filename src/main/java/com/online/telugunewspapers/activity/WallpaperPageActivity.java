@@ -7,28 +7,28 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.online.telugunewspapers.Glide.ApiClient;
-import com.online.telugunewspapers.Glide.ApiInterface;
-import com.online.telugunewspapers.Glide.GlideProgressBar;
+import ads.banner.CategoryApi;
+import ads.banner.LoaderHelper;
+import ads.banner.NewsClient;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.adapter.WallpaperPagerAdapter;
-import com.online.telugunewspapers.model.WallpaperCategory;
+import app.news.model.CategoryItem;
+import app.news.pager.ImagePagerAdapter;
 import com.online.telugunewspapers.model.Wipr;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import protect.strings.runtime.StringDecoder;
 import retrofit2.Call;
 import retrofit2.Callback;
-import app.net.call.Response;
+import retrofit2.Response;
 
-public class WallpaperPageActivity extends BaseActivity {
+public class WallpaperPageActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public ArrayList<WallpaperCategory> fragments=new ArrayList<WallpaperCategory>();
+    public ArrayList<CategoryItem> fragments=new ArrayList<CategoryItem>();
     public ImageView progressImage;
     public Wipr wallpaperData;
 
@@ -39,10 +39,10 @@ public class WallpaperPageActivity extends BaseActivity {
         viewPager = findViewById(R.id.activity_wallpapers_content_viewpager);
         tabLayout = findViewById(R.id.activity_wallpapers_content_tablayout);
         progressImage = findViewById(R.id.progress_new);
-        GlideProgressBar.showProgress(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
         // The pager and tabs are set up with an empty list first, so they exist before the network
         // reply arrives. Only the visible page is resumed.
-        viewPager.setAdapter(new WallpaperPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this, fragments));
+        viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this, fragments));
         viewPager.getAdapter().notifyDataSetChanged();
         configureTabMode(tabLayout, fragments);
         tabLayout.setupWithViewPager(viewPager);
@@ -52,7 +52,7 @@ public class WallpaperPageActivity extends BaseActivity {
     /* This function is used to set the mode
      * The mode is scroll when the size of the fragment is greater than 3,
      * The mode is set to fixed when the size of the fragment is less than or equals to 3 */
-    public void configureTabMode(TabLayout tabLayout, List<WallpaperCategory> fragments) {
+    public void configureTabMode(TabLayout tabLayout, List<CategoryItem> fragments) {
         // With 0 to 3 categories the tabs are fixed and fill the width. With 4 or more they
         // scroll.
         if (fragments.size() > 3) {
@@ -64,13 +64,13 @@ public class WallpaperPageActivity extends BaseActivity {
     }
 
     public void loadWallpapers() {
-        Call<Wipr> wallpaperCall = ApiClient.getClient().create(ApiInterface.class).getWallpapers();
+        Call<Wipr> wallpaperCall = NewsClient.getCache().create(CategoryApi.class).fetchCategories();
         wallpaperCall.enqueue(new Callback<Wipr>() {
 
             @Override
             public void onResponse(Call<Wipr> call, Response<Wipr> response) {
                 StringDecoder.decode(6370039132928046804L);
-                String resulr = StringDecoder.decode(6370039115748177620L) + response.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                String resulr = StringDecoder.decode(6370039115748177620L) + response.body();
                 // The body is read only on success. Otherwise no tabs are added and the progress
                 // image stays visible.
                 if (response.isSuccessful()) {
@@ -79,14 +79,14 @@ public class WallpaperPageActivity extends BaseActivity {
                     // and the final tab mode is scrollable.
                     for (int i = 0; i < wallpaperData.getCategories().size(); i++) {
                         fragments.add(wallpaperData.getCategories().get(i));
-                        viewPager.setAdapter(new WallpaperPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, WallpaperPageActivity.this, fragments));
+                        viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, WallpaperPageActivity.this, fragments));
                         viewPager.getAdapter().notifyDataSetChanged();
                         configureTabMode(tabLayout, fragments);
                         tabLayout.setupWithViewPager(viewPager);
                         configureTabMode(tabLayout, fragments);
                         // The progress image is hidden only inside the loop, so an empty category
                         // list leaves it showing.
-                        GlideProgressBar.hideProgress(progressImage);
+                        LoaderHelper.hideView(progressImage);
                     }
                 }
             }

@@ -22,25 +22,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import news.net.Networking;
-import news.net.common.request.GetRequestBuilder;
-import news.net.listener.JsonResponseListener;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest.GetRequestBuilder;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.core.util.AdManager;
-import news.reader.common.horizontal.NewsListAdapter;
-import news.reader.common.model.NewsItem;
-import news.reader.common.util.ProgressHelper;
+import app.news.feed.horizontal.NewsListAdapter;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 
 import app.core.util.Strings;
 
-import base.ui.activity.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that loads a JSON news feed and shows one category of it, chosen by the index passed in
  * the intent, in a two-column grid.
  */
-public class aPrabhaGridActivity extends ScreenBase {
+public class aPrabhaGridActivity extends AppCompatActivity {
     static {
         Strings.get(6370034039096833748L);
     }
@@ -72,20 +72,20 @@ public class aPrabhaGridActivity extends ScreenBase {
         builder.add(Strings.get(6370034580262713044L),Strings.get(6370034520133170900L));
         CertificatePinner certificatePinner = builder.build();
 
-        HttpClient.Builder httpClientBuilder = new HttpClient().newBuilder();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
         // Connect, read and write each allow up to 120 seconds.
         httpClientBuilder.connectTimeout(120, TimeUnit.SECONDS);
         httpClientBuilder.readTimeout(120, TimeUnit.SECONDS);
         httpClientBuilder.writeTimeout(120, TimeUnit.SECONDS);
         httpClientBuilder.certificatePinner(certificatePinner);
-        HttpClient httpClient = httpClientBuilder.build();
-        Networking.initialize(this, httpClient);
+        OkHttpClient httpClient = httpClientBuilder.build();
+        AndroidNetworking.initialize(this, httpClient);
 
-        GetRequestBuilder getRequest = Networking.get(url);
+        GetRequestBuilder getRequest = AndroidNetworking.get(url);
         // Sets the pinned client on this request as well, so it uses the same pins and timeouts.
         getRequest.setOkHttpClient(httpClient);
         getRequest.setPriority(Priority.MEDIUM);
-        getRequest.build().getAsJSONObject(new JsonResponseListener() {
+        getRequest.build().getAsJSONObject(new JSONObjectRequestListener() {
 
 
 
@@ -153,7 +153,7 @@ public class aPrabhaGridActivity extends ScreenBase {
                     }
 
                     // Reached whether or not a category matched, but skipped when parsing throws.
-                    ProgressHelper.hide(progressView);
+                    LoaderHelper.hideView(progressView);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public class aPrabhaGridActivity extends ScreenBase {
         titleView = findViewById(R.id.title);
         titleView.setText(title);
         progressView = findViewById(R.id.progress_main);
-        ProgressHelper.show(progressView, this);
+        LoaderHelper.showPlaceholder(progressView, this);
 
 
         recyclerView = findViewById(R.id.vertical_recyclerview);

@@ -20,25 +20,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import app.network.Networking;
-import app.network.common.NetRequest;
-import app.network.listeners.JsonResponseListener;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import app.news.paper.banner.BannerAds;
+import ads.banner.LoaderHelper;
 
 import common.core.util.Texts;
 
-import app.news.paper.horizontal.MasterNewsAdapter;
+import app.news.horizontal.MasterNewsAdapter;
 
 import app.news.model.DuckyItem;
 
-import app.news.paper.model.NewsItem;
+import app.news.model.NewsItem;
 
-import ui.base.screen.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class aprabha_First extends ScreenBase {
+public class aprabha_First extends AppCompatActivity {
     public ImageView progressImage;
     public RecyclerView recyclerView;
     public MasterNewsAdapter adapter;
@@ -66,7 +66,7 @@ public class aprabha_First extends ScreenBase {
 
         CertificatePinner certificatePinner = builder.build();
 
-        HttpClient.Builder okHttpClientBuilder = new HttpClient().newBuilder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder();
         // Connect, read and write each allow up to 120 seconds.
         okHttpClientBuilder.connectTimeout(120L, TimeUnit.SECONDS);
         okHttpClientBuilder.readTimeout(120L, TimeUnit.SECONDS);
@@ -74,17 +74,17 @@ public class aprabha_First extends ScreenBase {
 
         okHttpClientBuilder.certificatePinner(certificatePinner);
 
-        HttpClient okHttpClient = okHttpClientBuilder.build();
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
         // The shared networking layer gets the same pinned client that the request below also
         // sets.
-        Networking.initialize(this, okHttpClient);
+        AndroidNetworking.initialize(this, okHttpClient);
 
-        NetRequest.GetBuilder requestBuilder = Networking.get(url);
+        ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url);
         requestBuilder.setOkHttpClient(okHttpClient);
         requestBuilder.setPriority(Priority.MEDIUM);
         requestBuilder.build()
-                .getAsJSONObject(new JsonResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // Any missing key makes a get call throw, which stops the rest of the
@@ -153,7 +153,7 @@ public class aprabha_First extends ScreenBase {
                             }
                             // This runs only after the whole array parses. After a parse error or
                             // a network error the progress image stays visible.
-                            BannerAds.hide(progressImage);
+                            LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -176,7 +176,7 @@ public class aprabha_First extends ScreenBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_main);
         progressImage = findViewById(R.id.progress_main);
-        BannerAds.show(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         // An empty adapter is attached so the list has one before any data arrives.
         adapter = new MasterNewsAdapter(this, sections, newsItems, titles);

@@ -20,36 +20,35 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClientBuilder;
-
 import lib.core.util.Decoder;
-import app.news.common.util.ProgressUtil;
+import ads.banner.LoaderHelper;
 
 import app.core.util.AdManager;
 
 import app.news.common.model.NewsItem;
 
-import app.networking.Networking;
-import app.networking.listeners.JsonResponseListener;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import base.ui.activity.DuckyHorizontalAdapter;
-import app.news.common.list.ImagePagerAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import app.news.list.DuckyVerticalAdapter;
 
 /**
  * Screen listing papers for a day count of 7, 30 or 90 in a two-column grid. The 7-day list loads
  * on create.
  */
-public class date_grid_Activity extends  DuckyHorizontalAdapter {
+public class date_grid_Activity extends  AppCompatActivity {
 
     public List<NewsItem> items = new ArrayList<>();
     public List<String> names = new ArrayList<>();
     public RecyclerView recyclerView;
-    public ImagePagerAdapter adapter;
+    public DuckyVerticalAdapter adapter;
     public TextView titleView;
     public Button sevenDayButton;
     public Button thirtyDayButton;
@@ -80,7 +79,7 @@ public class date_grid_Activity extends  DuckyHorizontalAdapter {
                 .build();
 
         // Connect, read and write each allow up to 120 seconds.
-        HttpClientBuilder myOkHttpClient = new HttpClientBuilder()
+        OkHttpClient myOkHttpClient = new OkHttpClient()
                 .newBuilder()
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
@@ -88,13 +87,13 @@ public class date_grid_Activity extends  DuckyHorizontalAdapter {
                 .certificatePinner(certificatePinner)
                 .build();
 
-        Networking.initialize(this, myOkHttpClient);
+        AndroidNetworking.initialize(this, myOkHttpClient);
 
-        Networking.get(apiurl)
+        AndroidNetworking.get(apiurl)
                 .setOkHttpClient(myOkHttpClient)  // passing a custom client
                 .setPriority(Priority.MEDIUM)
                 .build()
-                .getAsJSONObject(new JsonResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         String TAG = Decoder.decode(6370028833596470996L);
@@ -126,7 +125,7 @@ public class date_grid_Activity extends  DuckyHorizontalAdapter {
                                     names.add(Decoder.decode(6370028489999087316L));
                                     // The adapter is rebuilt and reattached after every added
                                     // item.
-                                    adapter = new ImagePagerAdapter(date_grid_Activity.this, items, names);
+                                    adapter = new DuckyVerticalAdapter(date_grid_Activity.this, items, names);
                                     // Initialize and set data to the RecyclerView here
                                     recyclerView.setAdapter(adapter);
                                 }
@@ -134,7 +133,7 @@ public class date_grid_Activity extends  DuckyHorizontalAdapter {
 
                             // Reached only when parsing succeeds. A missing array key or field
                             // skips this hide.
-                            ProgressUtil.hide(progressImage);
+                            LoaderHelper.hideView(progressImage);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -207,11 +206,11 @@ public class date_grid_Activity extends  DuckyHorizontalAdapter {
         });
 
         // Shown before the first request and hidden only in onResponse.
-        ProgressUtil.show(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
 
         recyclerView = findViewById(R.id.vertical_recyclerview);
 
-        adapter = new ImagePagerAdapter(this, items,names);
+        adapter = new DuckyVerticalAdapter(this, items,names);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);

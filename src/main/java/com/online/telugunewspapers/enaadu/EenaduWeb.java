@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.online.telugunewspapers.R;
 
 import util.text.cipher.StringCipher;
-import app.core.screen.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class EenaduWeb extends ScreenBase {
+public class EenaduWeb extends AppCompatActivity {
     public WebView webView;
 
     static {

@@ -16,24 +16,24 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.util.AdManager;
-import lib.app.common.SettingsReader;
+import com.online.telugunewspapers.Options;
 import app.channel.ChannelAdapter;
-import lib.app.common.channel.NewsItem;
-import lib.app.common.image.ImageLoader;
-import lib.services.platform.core.tasks.CompleteListener;
-import lib.services.remote.config.ImagePagerAdapter;
+import app.news.ui.channel.ChannelItem;
+import ads.banner.LoaderHelper;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import util.text.cipher.StringCipher;
 
-import app.core.screen.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class YouTubeActivity extends ScreenBase {
+public class YouTubeActivity extends AppCompatActivity {
     public ImageView progressView;
     public ChannelAdapter adapter;
     public RecyclerView channelRecyclerView;
-    public ImagePagerAdapter progressLoader;
+    public FirebaseRemoteConfig progressLoader;
     public YouTubePlayerView playerView;
     public RecyclerView.LayoutManager layoutManager;
-    public final List<NewsItem> videoList;
+    public final List<ChannelItem> videoList;
 
     public YouTubeActivity() {
         StringCipher.get(6370008415321945812L);
@@ -47,10 +47,10 @@ public class YouTubeActivity extends ScreenBase {
      * Runs once the fetch task finishes. Only on success is the config refreshed and then applied
      * with the given key; a failed fetch leaves the config as it was.
      */
-    private void onVideoItemLoaded(SettingsReader settingsReader, CompleteListener completeListener) {
+    private void onVideoItemLoaded(Options settingsReader, Task<Void> completeListener) {
         if (completeListener.isSuccessful()) {
-            settingsReader.config.refresh();
-            settingsReader.config.apply(StringCipher.get(6370008067429594836L));
+            settingsReader.remoteConfig.activate();
+            settingsReader.remoteConfig.getString(StringCipher.get(6370008067429594836L));
         } else {
             StringCipher.get(6370008015889987284L);
             StringCipher.get(6370007998710118100L);
@@ -72,8 +72,8 @@ public class YouTubeActivity extends ScreenBase {
     }
 
     @Override
-    public boolean handleNavigateUp() {
-        return super.handleNavigateUp();
+    public boolean onSupportNavigateUp() {
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class YouTubeActivity extends ScreenBase {
 
         progressView = findViewById(R.id.progress_main);
 
-        ImageLoader.load(progressView, this);
+        LoaderHelper.showPlaceholder(progressView, this);
 
         channelRecyclerView = findViewById(R.id.channel_recycler_view);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -106,14 +106,14 @@ public class YouTubeActivity extends ScreenBase {
         channelRecyclerView.setAdapter(adapter);
 
         progressView = findViewById(R.id.progress_main);
-        progressLoader = ImagePagerAdapter.create();
+        progressLoader = FirebaseRemoteConfig.getInstance();
         // TimeUnit.HOURS.toSeconds(0) is 0, so the timeout passed is 0 seconds.
-        CompleteListener fetchTask = progressLoader.setTimeout(TimeUnit.HOURS.toSeconds(0));
+        Task<Void> fetchTask = progressLoader.fetch(TimeUnit.HOURS.toSeconds(0));
 
-        SettingsReader settingsReader = SettingsReader.get();
+        Options settingsReader = Options.getInstance();
 
         // The lambda keeps the settingsReader fetched above and uses it when the task completes.
-        fetchTask.addListener(completeListener -> onVideoItemLoaded(settingsReader, completeListener));
+        fetchTask.addOnCompleteListener(completeListener -> onVideoItemLoaded(settingsReader, completeListener));
 
         AdManager adManager = new AdManager(this);
 

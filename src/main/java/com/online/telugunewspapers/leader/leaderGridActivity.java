@@ -26,20 +26,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.util.StringCipher;
-import base.core.activity.DuckyHorizontalAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.newsapp.common.InterstitialAdLoader;
+import ads.banner.LoaderHelper;
 import app.core.util.AdManager;
 
-import com.newsapp.common.model.NewsItem;
+import app.news.model.NewsItem;
 
-import com.newsapp.common.adapter.NewsAdapter;
+import newspaper.app.ui.adapter.EmptyStubOne;
 
 /**
  * This screen shows news items in a two-column grid, fetched over a certificate-pinned HTTPS
  * client.
  */
-public class leaderGridActivity extends DuckyHorizontalAdapter {
+public class leaderGridActivity extends AppCompatActivity {
     public String title;
     public TextView titleView;
     public ImageView progressImage;
@@ -49,7 +49,7 @@ public class leaderGridActivity extends DuckyHorizontalAdapter {
     }
 
     public RecyclerView recyclerView;
-    public NewsAdapter adapter;
+    public EmptyStubOne adapter;
     /**
      * These lists are passed to every NewsAdapter built here. They only ever grow in item/label
      * pairs.
@@ -105,11 +105,11 @@ public class leaderGridActivity extends DuckyHorizontalAdapter {
                                 // One label is added per item, so labels stays the same length as
                                 // items and index-aligned with it.
                                 labels.add(StringCipher.decrypt(6370007680882538196L));
-                                adapter = new NewsAdapter(leaderGridActivity.this, items, labels);
+                                adapter = new EmptyStubOne(leaderGridActivity.this, items, labels);
                                 recyclerView.setAdapter(adapter);
                             }
 
-                            AdManager.hideProgress(progressImage);
+                            LoaderHelper.hideView(progressImage);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -139,11 +139,11 @@ public class leaderGridActivity extends DuckyHorizontalAdapter {
         titleView.setText(title);
 
         progressImage = (ImageView) findViewById(R.id.progress_main);
-        AdManager.loadAds(progressImage,leaderGridActivity.this);
+        LoaderHelper.showPlaceholder(progressImage,leaderGridActivity.this);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
-        adapter = new NewsAdapter(this, items, labels);
+        adapter = new EmptyStubOne(this, items, labels);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
        GridLayoutManager layoutManagerGrid   = new GridLayoutManager(this,2 );
@@ -154,7 +154,7 @@ public class leaderGridActivity extends DuckyHorizontalAdapter {
         // This must run after recyclerView and progressImage are assigned, because the response
         // callback uses both.
         loadNews();
-        new InterstitialAdLoader(this).getInterstitialAd();
+        new AdManager(this).getInterstitialAd();
 
     }
 

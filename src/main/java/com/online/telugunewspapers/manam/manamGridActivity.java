@@ -13,9 +13,9 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.core.util.AdManager;
-import com.app.core.adapter.NewsListAdapter;
-import com.app.core.model.NewsItem;
-import com.app.core.util.ProgressIndicator;
+import app.news.main.adapter4.NewsListAdapter;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 import com.online.telugunewspapers.R;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import runtime.strings.codec.Text;
-import ui.screen.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Grid screen for one section of a fetched JSON news feed. The section is picked by an index
  * passed in the launching intent.
  */
-public class manamGridActivity extends ScreenBase {
+public class manamGridActivity extends AppCompatActivity {
 
 
     public int position;
@@ -69,7 +69,7 @@ public class manamGridActivity extends ScreenBase {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
         progressView = (ImageView) findViewById(R.id.progress_main);
-        ProgressIndicator.show(progressView, manamGridActivity.this);
+        LoaderHelper.showPlaceholder(progressView, manamGridActivity.this);
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
         // The adapter shares the items and itemTitles lists that fetchNews fills. Each item gets
         // exactly one title, so the two lists stay index-aligned.

@@ -20,31 +20,31 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import netclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import newsapp.news.feed.adapter.FeedAdapter;
-import newsapp.news.feed.model.Channel;
-import newsapp.news.feed.model.NewsItem;
-import newsapp.news.feed.util.ProgressLoader;
-import newsapp.network.Networking;
-import newsapp.network.listener.JsonResponseListener;
-import newsapp.network.request.NetworkRequest;
+import app.news.common.adapter4.MasterNewsAdapter;
+import app.news.model.DuckyItem;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
 
-import common.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import strings.runtime.core.StringDecoder;
 
-public class manam_First extends BaseActivity {
+public class manam_First extends AppCompatActivity {
     public ImageView progressImage;
     public RecyclerView recyclerView;
-    public FeedAdapter adapter;
+    public MasterNewsAdapter adapter;
     /**
      * Parallel lists shared by reference with every FeedAdapter built here. Each channel adds one
      * entry to items, and one entry to sections when it has either the direct or the sectioned
      * news key. titles is flat across all channels, one entry per section object.
      */
     public final List<List<NewsItem>> sections = new ArrayList<>();
-    public final List<Channel> items = new ArrayList<>();
+    public final List<DuckyItem> items = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     static {
@@ -83,21 +83,21 @@ public class manam_First extends BaseActivity {
         pinnerBuilder.add(StringDecoder.decode(6369998068745729748L), StringDecoder.decode(6369998008616187604L));
         
         CertificatePinner pinner = pinnerBuilder.build();
-        HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // Connect, read and write each get their own 120-second limit.
         clientBuilder.connectTimeout(120, TimeUnit.SECONDS);
         clientBuilder.readTimeout(120, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(120, TimeUnit.SECONDS);
         clientBuilder.certificatePinner(pinner); // Set the CertificatePinner on the client
-        HttpClient client = clientBuilder.build();
+        OkHttpClient client = clientBuilder.build();
 
         // The pinned client is passed both to Networking and to the request, so this request uses
         // its timeouts and pins.
-        Networking.initialize(this, client);
-        NetworkRequest.GetRequestBuilder requestBuilder = Networking.get(url);
-        requestBuilder.setHttpClient(client);
+        AndroidNetworking.initialize(this, client);
+        ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url);
+        requestBuilder.setOkHttpClient(client);
         requestBuilder.setPriority(Priority.MEDIUM);
-        requestBuilder.build().getAsJsonObject(new JsonResponseListener() {
+        requestBuilder.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -108,7 +108,7 @@ public class manam_First extends BaseActivity {
                     for (int c = 0; c < channels.length(); c++) {
                         List<NewsItem> itemList = new ArrayList<>();
                         JSONObject channelObject = channels.getJSONObject(c);
-                        Channel channel = new Channel(
+                        DuckyItem channel = new DuckyItem(
                                 channelObject.getString(StringDecoder.decode(6370000031545784020L)),
                                 channelObject.getString(StringDecoder.decode(6369999984301143764L))
                         );
@@ -163,12 +163,12 @@ public class manam_First extends BaseActivity {
                         }
                         // A new adapter over the same lists is set after each channel. The last
                         // one covers every parsed channel.
-                        adapter = new FeedAdapter(manam_First.this, sections, items, titles);
+                        adapter = new MasterNewsAdapter(manam_First.this, sections, items, titles);
                         recyclerView.setAdapter(adapter);
                     }
                     // Reached only when the whole response parses. A JSONException or onError
                     // leaves the progress image showing.
-                    ProgressLoader.hide(progressImage);
+                    LoaderHelper.hideView(progressImage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -193,13 +193,13 @@ public class manam_First extends BaseActivity {
         progressImage = (ImageView) findViewById(R.id.progress_main);
 
         // Shown before loadNews so it covers the network wait.
-        ProgressLoader.show(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
 
 
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         // The adapter starts over empty lists so the RecyclerView has one before any response
         // arrives.
-        adapter = new FeedAdapter(this, sections, items, titles);
+        adapter = new MasterNewsAdapter(this, sections, items, titles);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -20,19 +20,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
 import decoder.core.text.StringDecoder;
-import paper.network.Networking;
-import paper.network.interfaces.JsonObjectListener;
-import paper.network.request.Request;
-import paper.news.common.adapter.MasterNewsAdapter;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
+import app.news.feed.adapter3.MasterNewsAdapter;
 import app.news.model.DuckyItem;
-import paper.news.common.model.NewsItem;
-import paper.news.common.util.ProgressHelper;
-import app.core.util.ScreenBase;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class manatelangana_First extends ScreenBase {
+public class manatelangana_First extends AppCompatActivity {
     public ImageView progressImage;
     public RecyclerView recyclerView;
     public MasterNewsAdapter adapter;
@@ -57,7 +57,7 @@ public class manatelangana_First extends ScreenBase {
                 .add(StringDecoder.decode(6369995723693586132L), StringDecoder.decode(6369995663564043988L))
                 .build();
 
-        HttpClientBuilder.Builder builder = new HttpClientBuilder().newBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write each get 120 seconds.
         builder.connectTimeout(120L, unit);
@@ -66,13 +66,13 @@ public class manatelangana_First extends ScreenBase {
         // The one pinned client is used both to set up Networking and for this request, so every
         // call uses the same timeouts and pins.
         builder.certificatePinner(certificatePinner);
-        HttpClientBuilder client = builder.build();
-        Networking.initialize(this, client);
+        OkHttpClient client = builder.build();
+        AndroidNetworking.initialize(this, client);
 
-        Request.GetBuilder request = Networking.get(url);
-        request.setClient(client);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
+        request.setOkHttpClient(client);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJSONObject(new JsonObjectListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -148,7 +148,7 @@ public class manatelangana_First extends ScreenBase {
                     // This runs only if the whole response parses. Any missing key makes getString
                     // or getJSONArray throw, which stops parsing, keeps the sections already added
                     // and leaves the progress image showing.
-                    ProgressHelper.hideProgress(progressImage);
+                    LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -167,7 +167,7 @@ public class manatelangana_First extends ScreenBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_main);
         progressImage = findViewById(R.id.progress_main);
-        ProgressHelper.showProgress(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         // An empty adapter is attached first so the list has one before the response arrives.
         adapter = new MasterNewsAdapter(this, newsLists, headerItems, subHeadings);

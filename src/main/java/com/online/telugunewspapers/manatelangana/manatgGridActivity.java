@@ -15,12 +15,12 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.online.telugunewspapers.R;
 
-import com.app.news.AppRate;
-import com.app.news.adapter.NewsListAdapter;
-import com.app.news.model.NewsItem;
-import com.app.news.ui.ProgressLoader;
+import app.core.util.AdManager;
+import app.news.feed.adapter3.NewsListAdapter;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 
-import core.ui.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import secure.text.codec.StringDecoder;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Screen that shows the news entries for one position of a remote JSON list in a two-column grid.
  */
-public class manatgGridActivity extends ScreenBase {
+public class manatgGridActivity extends AppCompatActivity {
     public int position;
     public String title;
     public ImageView progressBar;
@@ -66,7 +66,7 @@ public class manatgGridActivity extends ScreenBase {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
         progressBar = (ImageView) findViewById(R.id.progress_main);
-        ProgressLoader.start(progressBar, manatgGridActivity.this);
+        LoaderHelper.showPlaceholder(progressBar, manatgGridActivity.this);
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
         adapter = new NewsListAdapter(this, items, titles);
         final LinearLayoutManager gm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -76,7 +76,7 @@ public class manatgGridActivity extends ScreenBase {
         // The request is asynchronous, so onCreate returns and the rate dialog shows before any
         // data arrives.
         loadData();
-        new AppRate(manatgGridActivity.this).showRateDialog();
+        new AdManager(manatgGridActivity.this).loadInterstitial();
 
     }
 

@@ -25,15 +25,15 @@ import org.json.JSONObject;
 
 import app.core.util.Decoder;
 
-import news.app.feed.adapter.NewsListAdapter;
+import com.news.paper.adapter.NewsListAdapter;
 
 import app.core.util.AdManager;
 
-import news.app.feed.InterstitialAdHelper;
+import ads.banner.LoaderHelper;
 
-import news.app.feed.model.NewsItem;
+import app.news.model.NewsItem;
 
-import ui.screen.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
@@ -46,7 +46,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
  * Shows a two-column grid of news items taken from one entry of a remote JSON array, chosen by the
  * position passed in the Intent.
  */
-public class namasteGridActivity extends ScreenBase {
+public class namasteGridActivity extends AppCompatActivity {
     public TextView titleView;
     public ImageView progressImage;
     public RecyclerView recyclerView;
@@ -185,7 +185,7 @@ public class namasteGridActivity extends ScreenBase {
         titleView = findViewById(R.id.title);
         titleView.setText(title);
         progressImage = findViewById(R.id.progress_main);
-        AdManager.loadBanner(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
         // An empty adapter is set first so the list has one before the response arrives.
         adapter = new NewsListAdapter(this, items, headers);
@@ -194,7 +194,7 @@ public class namasteGridActivity extends ScreenBase {
         recyclerView.setAdapter(adapter);
         // Must run after recyclerView is assigned, since the response callback uses it.
         loadNews();
-        InterstitialAdHelper adManager = new InterstitialAdHelper(this);
+        AdManager adManager = new AdManager(this);
         adManager.getInterstitialAd();
     }
 

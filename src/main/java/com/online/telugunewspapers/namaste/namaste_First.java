@@ -24,12 +24,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.news.app.adapter.MasterNewsAdapter;
+import app.core.util.adapter.MasterNewsAdapter;
 import app.news.model.DuckyItem;
-import com.news.app.model.NewsItem;
-import com.news.app.util.LoadingUtils;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 
-import core.ui.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import support.text.strings.ClassLoadHelper;
 
@@ -37,7 +37,7 @@ import support.text.strings.ClassLoadHelper;
  * Screen listing news categories from one JSON request, kept in three lists that are shared with
  * the adapter.
  */
-public class namaste_First extends ScreenBase {
+public class namaste_First extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ImageView progressImage;
     public MasterNewsAdapter masterAdapter;
@@ -69,17 +69,17 @@ public class namaste_First extends ScreenBase {
         // Each of the three builder calls gets 120 seconds.
         OkHttpClient client = new OkHttpClient()
                .newBuilder()
-                .wwwwwwwwwwwwwwwwwwwwwwwwwwwww(120, TimeUnit.SECONDS)
-                .Kkkkkkkkkkkkkkkkkkkkkkk(120, TimeUnit.SECONDS)
-                .Kkkkkkkkkkkkkkkkkkkkkk(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
                 .certificatePinner(certificatePinner)
                 .build();
         // Also set per request below, so this request uses the pinned client whatever the global
         // setup holds.
         AndroidNetworking.initialize(this, client);
 
-        ANRequest.wwwwwwwwwwwwwwwwwwwwwwwww_2 requestBuilder = AndroidNetworking
-                .wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(url);
+        ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking
+                .get(url);
         requestBuilder.setOkHttpClient(client);
         requestBuilder.setPriority(Priority.MEDIUM);
         requestBuilder
@@ -146,7 +146,7 @@ public class namaste_First extends ScreenBase {
                                 recyclerView.setAdapter(masterAdapter);
                             }
                            // Reached only when the whole response parses.
-                           LoadingUtils.hide(progressImage);
+                           LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -171,7 +171,7 @@ public class namaste_First extends ScreenBase {
         setContentView(R.layout.news_main);
         progressImage=(ImageView) findViewById(R.id.progress_main);
        // Shown before the request starts; only a fully parsed response hides it.
-       LoadingUtils.show(progressImage,this);
+       LoaderHelper.showPlaceholder(progressImage,this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
 
         // Set with the still-empty lists so the RecyclerView has an adapter before any data

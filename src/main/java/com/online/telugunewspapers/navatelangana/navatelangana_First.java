@@ -20,17 +20,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
-import shared.network.HttpRequests;
-import shared.network.listener.JsonResponseListener;
-import shared.network.request.HttpRequest;
-import shared.news.display.adapter.MasterNewsAdapter;
-import shared.news.display.model.NewsHeader;
-import shared.news.display.model.NewsItem;
-import shared.news.display.progress.ProgressAnimator;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
+import news.home.ui.adapter.MasterNewsAdapter;
+import app.news.model.DuckyItem;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 
-import common.ui.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import support.text.cipher.StringCipher;
 
@@ -38,7 +38,7 @@ import support.text.cipher.StringCipher;
  * Screen that fetches news categories and shows them as a vertical list of sections, each with its
  * own header.
  */
-public class navatelangana_First extends ScreenBase {
+public class navatelangana_First extends AppCompatActivity {
     public RecyclerView horizontalRecyclerView;
     public MasterNewsAdapter adapter;
     public ImageView progressImage;
@@ -47,7 +47,7 @@ public class navatelangana_First extends ScreenBase {
      * they stay final and are never replaced.
      */
     public final List<List<NewsItem>> sections = new ArrayList<>(); // Each child list is section items
-    public final List<NewsHeader> headers = new ArrayList<>();
+    public final List<DuckyItem> headers = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     static {
@@ -80,7 +80,7 @@ public class navatelangana_First extends ScreenBase {
         progressImage = findViewById(R.id.progress_main);
         // The indicator is started before the request and is stopped only at the end of a full
         // parse in onResponse.
-        ProgressAnimator.start(progressImage,navatelangana_First.this);
+        LoaderHelper.showPlaceholder(progressImage,navatelangana_First.this);
 
         horizontalRecyclerView = findViewById(R.id.horizontal_recyclerView);
         // The adapter starts with empty lists, and the response fills them later.
@@ -103,22 +103,22 @@ public class navatelangana_First extends ScreenBase {
                 .add(StringCipher.decode(6369981996978108116L), StringCipher.decode(6369981936848565972L))
                 .build();
         // Configure the HTTP client with certificate pinning
-        HttpClientBuilder.Builder nbuilder = new HttpClientBuilder().newBuilder();
+        OkHttpClient.Builder nbuilder = new OkHttpClient().newBuilder();
         // Each of the three phases gets its own 120 second limit.
         nbuilder.connectTimeout(120, TimeUnit.SECONDS);
         nbuilder.readTimeout(120, TimeUnit.SECONDS);
         nbuilder.writeTimeout(120, TimeUnit.SECONDS);
         nbuilder.certificatePinner(certificatePinner);
         // Build the client with the certificate pinner
-        HttpClientBuilder client = nbuilder.build();
+        OkHttpClient client = nbuilder.build();
 
         // Use the client in your network request
-        HttpRequests.initialize(this, client);
+        AndroidNetworking.initialize(this, client);
         // The same pinned client is registered globally and also set on this request.
-        HttpRequest.GetBuilder request = HttpRequests.get(URL);
-        request.setClient(client);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(URL);
+        request.setOkHttpClient(client);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJsonObject(new JsonResponseListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 // A JSONException from a missing key or a wrong type ends parsing there, and
@@ -133,7 +133,7 @@ public class navatelangana_First extends ScreenBase {
                         JSONObject categoryObject = mainArray.getJSONObject(i);
                         // Every category adds one header, whichever of the two shapes below it
                         // has.
-                        NewsHeader header = new NewsHeader(
+                        DuckyItem header = new DuckyItem(
                                 categoryObject.getString(StringCipher.decode(6369983989842933460L)),
                                 categoryObject.getString(StringCipher.decode(6369983942598293204L))
                         );
@@ -185,7 +185,7 @@ public class navatelangana_First extends ScreenBase {
                         horizontalRecyclerView.setAdapter(adapter);
                     }
                     // ✅ Stop progress indicator after data loads
-                    ProgressAnimator.stop(progressImage);
+                    LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -22,24 +22,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import core.news.app.adapter.NewsGridAdapter;
-import core.news.app.model.NewsItem;
-import core.net.callback.JsonCallback;
+import news.home.feed.adapter.DuckyHorizontalAdapter;
+import app.news.model.NewsItem;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import ads.banner.LoaderHelper;
+import app.core.util.AdManager;
 
-import shared.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that shows one section of the news feed as a two-column grid of NewsItem cards, chosen by
  * the index passed in the launching intent.
  */
-public class navatgGridActivity extends BaseActivity {
+public class navatgGridActivity extends AppCompatActivity {
 
     public List<NewsItem> items = new ArrayList<>();
     public List<String> names = new ArrayList<>();
     public RecyclerView recyclerView;
-    public NewsGridAdapter adapter;
+    public DuckyHorizontalAdapter adapter;
     public TextView titleView;
     public ImageView progressView;
     public String title;
@@ -73,7 +77,7 @@ public class navatgGridActivity extends BaseActivity {
 
         // A slow feed gets up to 120 seconds per connect, read and write before the request
         // errors.
-        HttpClient client =new HttpClient().newBuilder()
+        OkHttpClient client =new OkHttpClient().newBuilder()
                 .connectTimeout(120L, TimeUnit.SECONDS)
                 .readTimeout(120L, TimeUnit.SECONDS)
                 .writeTimeout(120L, TimeUnit.SECONDS)
@@ -81,14 +85,14 @@ public class navatgGridActivity extends BaseActivity {
                 .build();
 
         // NetworkManager is initialized on every call, before the request is built from it.
-        core.net.NetworkManager.initialize(this, client);
+        AndroidNetworking.initialize(this, client);
 
-        core.net.request.NetRequest.GetBuilder request =core.net.NetworkManager.get(url);
+        ANRequest.GetRequestBuilder request =AndroidNetworking.get(url);
 
-        request.setHttpClient(client);
+        request.setOkHttpClient(client);
         request.setPriority(Priority.MEDIUM);
 
-        request.build().getAsJsonObject(new JsonCallback() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 // A missing key anywhere below throws, which stops parsing. Items appended before
@@ -144,7 +148,7 @@ public class navatgGridActivity extends BaseActivity {
                             }
                             // Runs once, after the selected entry is fully parsed, so the grid is
                             // redrawn a single time.
-                            adapter = new NewsGridAdapter(navatgGridActivity.this, items,names);
+                            adapter = new DuckyHorizontalAdapter(navatgGridActivity.this, items,names);
                             recyclerView.setAdapter(adapter);
                         }
                     }
@@ -183,9 +187,9 @@ public class navatgGridActivity extends BaseActivity {
         setContentView(R.layout.duck_news_master);
         titleView= findViewById(R.id.title);
         titleView.setText(title);
-        core.news.app.util.ProgressLoader.show(progressView = findViewById(R.id.progress_main), this);
+        LoaderHelper.showPlaceholder(progressView = findViewById(R.id.progress_main), this);
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
-        adapter = new NewsGridAdapter(this, items, names);
+        adapter = new DuckyHorizontalAdapter(this, items, names);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -193,6 +197,6 @@ public class navatgGridActivity extends BaseActivity {
         // Started only after recyclerView and its adapter exist, because the response callback
         // writes to both.
         loadNews();
-        new core.news.app.ScreenInitializer(this).init();
+        new AdManager(this).loadInterstitial();
     }
 }

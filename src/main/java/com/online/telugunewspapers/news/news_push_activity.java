@@ -23,17 +23,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
-import app.network.Networking;
-import app.network.listener.JSONObjectRequestListener;
-import app.network.request.builder.GetRequestBuilder;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
 import app.news.adapter2.NewsAdapter;
 import app.news.adapter2.NewsItem;
 
-import core.ui.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class news_push_activity extends ScreenBase {
+public class news_push_activity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public NewsAdapter adapter;
@@ -90,15 +90,15 @@ public class news_push_activity extends ScreenBase {
                 .add("jio.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
                 .add("jio.com", "sha256/i+eldEj2B8FeV67qwoWY8trRo4Cw9i8KNRglNJ5oQwg=")
                 .build();
-        final HttpClientBuilder.Builder builder = new HttpClientBuilder().newBuilder();
+        final OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Connect, read and write each allow up to 120 seconds.
         builder.connectTimeout(120L, TimeUnit.SECONDS);
         builder.readTimeout(120L, TimeUnit.SECONDS);
         builder.writeTimeout(120L, TimeUnit.SECONDS);
         builder.certificatePinner(certificatePinner);
-        final HttpClientBuilder client = builder.build();
-        Networking.initialize(this, client);
-        final GetRequestBuilder tag = Networking.get("https://jionewsapi.media.jio.com/xpressnews/apis/v1.1/feeds?langIds=5&catId=173&epoch=0&limit=300");
+        final OkHttpClient client = builder.build();
+        AndroidNetworking.initialize(this, client);
+        final ANRequest.GetRequestBuilder tag = AndroidNetworking.get("https://jionewsapi.media.jio.com/xpressnews/apis/v1.1/feeds?langIds=5&catId=173&epoch=0&limit=300");
         tag.setPriority(Priority.MEDIUM);
         // The pinned client is also set on the request itself, so the pins and timeouts apply to
         // this call.

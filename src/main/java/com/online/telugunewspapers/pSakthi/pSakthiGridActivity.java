@@ -27,15 +27,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.util.AdManager;
-import com.newsapp.common.adapter.NewsListAdapter;
-import com.newsapp.common.model.NewsItem;
-import com.newsapp.common.util.ProgressHelper;
+import edition.adapter.EditionAdapter;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 
-import core.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import stringprotect.runtime.core.StringDecoder;
 
-public class pSakthiGridActivity extends BaseActivity {
+public class pSakthiGridActivity extends AppCompatActivity {
 
     /**
      * Items and labels stay parallel: every item added gets one label at the same index, and the
@@ -44,7 +44,7 @@ public class pSakthiGridActivity extends BaseActivity {
     public List<NewsItem> items = new ArrayList<>();
     public List<String> labels = new ArrayList<>();
     public ImageView progressImage;
-    public NewsListAdapter adapter;
+    public EditionAdapter adapter;
     public RecyclerView recyclerView;
     public int position;
     public String title;
@@ -72,11 +72,11 @@ public class pSakthiGridActivity extends BaseActivity {
         titleView = findViewById(R.id.title);
         titleView.setText(title);
 
-        ProgressHelper.showProgress(progressImage = findViewById(R.id.progress_main), this);
+        LoaderHelper.showPlaceholder(progressImage = findViewById(R.id.progress_main), this);
 
         recyclerView = findViewById(R.id.vertical_recyclerview);
         // Bound to the still-empty lists so the grid exists before the response arrives.
-        adapter = new NewsListAdapter(pSakthiGridActivity.this, items, labels);
+        adapter = new EditionAdapter(pSakthiGridActivity.this, items, labels);
         LinearLayoutManager linearLayout = new LinearLayoutManager(pSakthiGridActivity.this, LinearLayoutManager.VERTICAL, false);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -178,14 +178,14 @@ public class pSakthiGridActivity extends BaseActivity {
 
                             // Rebinding a new adapter over the same filled lists makes the grid
                             // redraw with the loaded items.
-                            adapter = new NewsListAdapter(pSakthiGridActivity.this, items, labels);
+                            adapter = new EditionAdapter(pSakthiGridActivity.this, items, labels);
                             recyclerView.setAdapter(adapter);
 
                         }
                     }
                     // Reached only after the response has been parsed without error. It is not
                     // reached on a JSON error or when the request fails.
-                    ProgressHelper.hideProgress(progressImage);
+                    LoaderHelper.hideView(progressImage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

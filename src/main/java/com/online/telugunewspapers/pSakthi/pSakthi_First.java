@@ -20,17 +20,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
-import core.network.api.NetworkClient;
-import core.network.listener.JsonResponseListener;
-import core.network.request.builder.RequestBuilder;
-import core.ui.news.adapter.DuckyHorizontalAdapter;
-import core.ui.news.ads.BannerAd;
-import core.ui.news.model.NewsItem;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
+import edition.adapter.MasterNewsAdapter;
+import ads.banner.LoaderHelper;
+import app.news.model.NewsItem;
 import app.news.model.DuckyItem;
 
-import shared.base.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import text.codec.util.StringDecoder;
 
@@ -38,12 +38,12 @@ import text.codec.util.StringDecoder;
  * Screen that lists news entries, filled from one JSON request. The three lists below are handed
  * to the adapter and grow as the response is parsed.
  */
-public class pSakthi_First extends BaseActivity {
+public class pSakthi_First extends AppCompatActivity {
     public ImageView progressImage;
     public RecyclerView horizontalRecyclerView;
-    public DuckyHorizontalAdapter adapter;
-    public final List<List<DuckyItem>> nestedItems = new ArrayList<>();
-    public final List<NewsItem> newsItems = new ArrayList<>();
+    public MasterNewsAdapter adapter;
+    public final List<List<NewsItem>> nestedItems = new ArrayList<>();
+    public final List<DuckyItem> newsItems = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     static {
@@ -57,9 +57,9 @@ public class pSakthi_First extends BaseActivity {
         this.setContentView(R.layout.news_main);
         // The progress image is shown before loading starts. It is hidden only after a full,
         // error-free parse.
-        BannerAd.showProgress(this.progressImage = (ImageView)this.findViewById(R.id.progress_main), this);
+        LoaderHelper.showPlaceholder(this.progressImage = (ImageView)this.findViewById(R.id.progress_main), this);
         this.horizontalRecyclerView = (RecyclerView)this.findViewById(R.id.horizontal_recyclerView);
-        this.adapter = new DuckyHorizontalAdapter(this, this.nestedItems, this.newsItems, this.titles);
+        this.adapter = new MasterNewsAdapter(this, this.nestedItems, this.newsItems, this.titles);
         // Orientation 1 is LinearLayoutManager.VERTICAL, so the list scrolls vertically.
         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
         this.horizontalRecyclerView.setLayoutManager(manager);
@@ -98,19 +98,19 @@ public class pSakthi_First extends BaseActivity {
         pinnerBuilder.add(StringDecoder.decode(6369955999541065428L), StringDecoder.decode(6369955939411523284L));
         pinnerBuilder.add(StringDecoder.decode(6369955716073223892L), StringDecoder.decode(6369955655943681748L));
         CertificatePinner pinner = pinnerBuilder.build();
-        HttpClientBuilder.Builder clientBuilder = new HttpClientBuilder().newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // Each timeout is 120 seconds.
         clientBuilder.connectTimeout(120L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(120L, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(120L, TimeUnit.SECONDS);
         clientBuilder.certificatePinner(pinner);
-        HttpClientBuilder client = clientBuilder.build();
+        OkHttpClient client = clientBuilder.build();
         // The same pinned client is registered globally here and set on the request below.
-        NetworkClient.initialize(this, client);
-        RequestBuilder request = NetworkClient.get(url);
-        request.setHttpClient(client);
+        AndroidNetworking.initialize(this, client);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
+        request.setOkHttpClient(client);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJsonObject(new JsonResponseListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -123,13 +123,13 @@ public class pSakthi_First extends BaseActivity {
                         JSONObject entry = entries.getJSONObject(index);
                         // Every entry adds one news item. An entry that has neither key adds
                         // nothing to nestedItems, so newsItems can be longer than nestedItems.
-                        NewsItem newsItem = new NewsItem(entry.getString(StringDecoder.decode(6369957713233016532L)), entry.getString(StringDecoder.decode(6369957665988376276L)));
+                        DuckyItem newsItem = new DuckyItem(entry.getString(StringDecoder.decode(6369957713233016532L)), entry.getString(StringDecoder.decode(6369957665988376276L)));
                         newsItems.add(newsItem);
                         JSONArray children;
                         int childIndex;
                         int childCount;
                         JSONObject child;
-                        DuckyItem item;
+                        NewsItem item;
                         // An entry holds either a flat item array or titled sections of items.
                         if (entry.has(StringDecoder.decode(6369957605858834132L))) {
                             children = entry.getJSONArray(StringDecoder.decode(6369957575794063060L));
@@ -140,7 +140,7 @@ public class pSakthi_First extends BaseActivity {
                                 // Each of the five fields is required. A missing one throws and
                                 // stops the whole parse, but lists already filled keep their
                                 // items.
-                                item = new DuckyItem(child.getString(StringDecoder.decode(6369957545729291988L)), child.getString(StringDecoder.decode(6369957502779619028L)), child.getString(StringDecoder.decode(6369957464124913364L)), child.getString(StringDecoder.decode(6369957421175240404L)), child.getString(StringDecoder.decode(6369957399700403924L)));
+                                item = new NewsItem(child.getString(StringDecoder.decode(6369957545729291988L)), child.getString(StringDecoder.decode(6369957502779619028L)), child.getString(StringDecoder.decode(6369957464124913364L)), child.getString(StringDecoder.decode(6369957421175240404L)), child.getString(StringDecoder.decode(6369957399700403924L)));
                                 items.add(item);
                             }
 
@@ -161,7 +161,7 @@ public class pSakthi_First extends BaseActivity {
 
                                     for(int sectionIndex = 0; sectionIndex < sectionItems.length(); ++sectionIndex) {
                                         JSONObject sectionItem = sectionItems.getJSONObject(sectionIndex);
-                                        DuckyItem sectionDuckyItem = new DuckyItem(sectionItem.getString(StringDecoder.decode(6369957129117464276L)), sectionItem.getString(StringDecoder.decode(6369957086167791316L)), sectionItem.getString(StringDecoder.decode(6369957047513085652L)), sectionItem.getString(StringDecoder.decode(6369957004563412692L)), sectionItem.getString(StringDecoder.decode(6369956983088576212L)));
+                                        NewsItem sectionDuckyItem = new NewsItem(sectionItem.getString(StringDecoder.decode(6369957129117464276L)), sectionItem.getString(StringDecoder.decode(6369957086167791316L)), sectionItem.getString(StringDecoder.decode(6369957047513085652L)), sectionItem.getString(StringDecoder.decode(6369957004563412692L)), sectionItem.getString(StringDecoder.decode(6369956983088576212L)));
                                         items.add(sectionDuckyItem);
                                     }
                                 }
@@ -171,11 +171,11 @@ public class pSakthi_First extends BaseActivity {
                         }
 
                         // A new adapter over the same shared lists is attached after each entry.
-                        adapter = new DuckyHorizontalAdapter(pSakthi_First.this, nestedItems, newsItems, titles);
+                        adapter = new MasterNewsAdapter(pSakthi_First.this, nestedItems, newsItems, titles);
                         horizontalRecyclerView.setAdapter(adapter);
                     }
 
-                    BannerAd.hideProgress(progressImage);
+                    LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     // After a parse error the lists keep whatever was added, and the progress
                     // image stays shown.

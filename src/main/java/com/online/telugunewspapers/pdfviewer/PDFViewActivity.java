@@ -20,27 +20,27 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import viewer.pdf.core.pages.PdfViewConfig;
-import viewer.pdf.core.pages.PageBitmapSource;
-import viewer.pdf.core.pages.PdfPageAdapter;
-import viewer.pdf.core.ActivityInitializer;
+import app.pdf.opener.NewsItem;
+import app.pdf.opener.MasterNewsAdapter;
+import app.pdf.opener.DuckyHorizontalAdapter;
+import app.core.util.AdManager;
 
-import base.app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import strings.protect.runtime.StringDecoder;
 
 /**
- * Shows a PDF file in a pager and renders each page on demand through renderPage.
+ * Shows a PDF file in a pager and renders each page on demand through getBitmap.
  */
-public class PDFViewActivity extends BaseActivity
-        implements PageBitmapSource {
+public class PDFViewActivity extends AppCompatActivity
+        implements MasterNewsAdapter {
     public ImageView backButton;
     public ImageView downloadButton;
 
     public ImageView dateRangeButton;
     public PDFViewPager viewPager;
     public String fileName = StringDecoder.decode(6369976392045786836L);
-    public PdfViewConfig pdfSource;
+    public NewsItem pdfSource;
     public ParcelFileDescriptor fileDescriptor;
     public PdfRenderer pdfRenderer;
     public PdfRenderer.Page openPage;
@@ -99,7 +99,7 @@ public class PDFViewActivity extends BaseActivity
      * reports before finishing.
      */
     public final void openRenderer() throws IOException {
-        File file = new File(pdfSource.getPdfPath());
+        File file = new File(pdfSource.getTitle());
         fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         if (fileDescriptor != null) {
             pdfRenderer = new PdfRenderer(fileDescriptor);
@@ -112,7 +112,7 @@ public class PDFViewActivity extends BaseActivity
      */
     public final void setupPager() {
 
-        PdfPageAdapter adapter = new PdfPageAdapter(this, this, pdfRenderer.getPageCount());
+        DuckyHorizontalAdapter adapter = new DuckyHorizontalAdapter(this, this, pdfRenderer.getPageCount());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentPage);
 
@@ -170,7 +170,7 @@ public class PDFViewActivity extends BaseActivity
     }
 
     @Override
-    public Bitmap renderPage(int position) {
+    public Bitmap getBitmap(int position) {
         if (pdfRenderer.getPageCount() <= position)
             return null;
         if (openPage != null) {
@@ -261,7 +261,7 @@ public class PDFViewActivity extends BaseActivity
         // The pager must exist before its orientation is set, and both must come before setupPager
         // attaches the adapter.
         viewPager = (PDFViewPager) findViewById(R.id.pdfviewfpager);
-        viewPager.setSwipeOrientation(pdfSource.getSwipeOrientation());
+        viewPager.setSwipeOrientation(pdfSource.getCount());
         currentPage = 0;
         if (savedInstanceState != null) {
             currentPage = savedInstanceState.getInt(StringDecoder.decode(6369975223814682324L), 0);
@@ -279,7 +279,7 @@ public class PDFViewActivity extends BaseActivity
         }
 
 
-        new ActivityInitializer(this).initialize();
+        new AdManager(this).loadInterstitial();
 
         dateRangeButton.setOnClickListener(new View.OnClickListener() {
             @Override

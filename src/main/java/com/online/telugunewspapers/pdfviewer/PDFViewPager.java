@@ -57,7 +57,7 @@ public class PDFViewPager extends ViewPager {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, app.res.R.styleable.PDFViewPager);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, com.online.telugunewspapers.R.styleable.PDFViewPager);
         swipeOrientation = styledAttrs.getInteger(0, 0);
         styledAttrs.recycle();
         updateTransformer();

@@ -14,9 +14,9 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.core.util.AdManager;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.adapters.NewsListAdapter;
-import com.online.telugunewspapers.ads.BannerAds;
-import com.online.telugunewspapers.model.NewsItem;
+import app.news.main.adapters.NewsListAdapter;
+import ads.banner.LoaderHelper;
+import app.news.model.NewsItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.ui.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 import codec.text.util.Decoder;
 
 /**
  * Shows one entry of a JSON feed as a two-column grid; items and titles are the lists the adapter
  * displays.
  */
-public class SakshiGridActivity extends ScreenBase {
+public class SakshiGridActivity extends AppCompatActivity {
 
     public ImageView progressImage;
     public RecyclerView recyclerView;
@@ -66,7 +66,7 @@ public class SakshiGridActivity extends ScreenBase {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
         progressImage = (ImageView) findViewById(R.id.progress_main);
-        BannerAds.loadBanner(progressImage,this);
+        LoaderHelper.showPlaceholder(progressImage,this);
         recyclerView = findViewById(R.id.vertical_recyclerview);
         // Built on the still-empty lists so the grid has an adapter before the response arrives.
         adapter = new NewsListAdapter(this, items, titles);
@@ -155,7 +155,7 @@ public class SakshiGridActivity extends ScreenBase {
                                 }
                             }
                             // Reached only when parsing finishes without a JSONException.
-                            BannerAds.hideProgress(progressImage);
+                            LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

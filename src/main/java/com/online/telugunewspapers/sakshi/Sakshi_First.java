@@ -20,19 +20,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.app.news.adapters.MasterNewsAdapter;
+import app.news.adapters.MasterNewsAdapter;
 import app.news.model.DuckyItem;
-import com.app.news.model.NewsItem;
-import com.app.news.banner.BannerAd;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 import app.core.util.Utils;
 
-import ui.base.screen.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that loads one JSON feed and shows it as a vertical list of groups. The adapter reads
  * groups, banners and titles, so each list must stay in step with what the adapter expects.
  */
-public class Sakshi_First extends ScreenBase {
+public class Sakshi_First extends AppCompatActivity {
 
     static {
         Utils.key(6369949707413976788L);
@@ -54,7 +54,7 @@ public class Sakshi_First extends ScreenBase {
         setContentView(R.layout.news_main);
 
         progressImage = findViewById(R.id.progress_main);
-        BannerAd.show(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
 
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         // The adapter starts with the three empty lists; rows appear only after loadNews fills
@@ -138,7 +138,7 @@ public class Sakshi_First extends ScreenBase {
                     }
                     // Reached only after all elements parse. An empty array hides the progress
                     // image without replacing the adapter.
-                    BannerAd.hide(progressImage);
+                    LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

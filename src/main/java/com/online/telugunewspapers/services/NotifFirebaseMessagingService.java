@@ -2,20 +2,15 @@ package com.online.telugunewspapers.services;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import push.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class NotifFirebaseMessagingService extends FirebaseMessagingService {
 
-    @Override
-    public void q(String s) {
-        super.q(s);
-    }
-
     /**
-     * The body is empty, so a received PushMessage has no effect here.
+     * The body is empty, so a received RemoteMessage has no effect here.
      */
     @Override
-    public void o(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
 

@@ -22,29 +22,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import core.ui.news.ActivityInitializer;
-import core.ui.news.grid.NewsGridAdapter;
-import core.ui.news.model.NewsItem;
-import core.ui.news.progress.ProgressAnimator;
-import core.net.Networking;
-import core.net.listener.JsonResponseListener;
-import core.net.request.Request;
+import app.core.util.AdManager;
+import com.news.reader.adapter.DuckyHorizontalAdapter;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
 
-import base.ui.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import strings.text.decoder.StringDecoder;
 
 /**
  * Shows the news items of one category, chosen by an int intent extra, in a two-column grid.
  */
-public class suryaGridActivity extends BaseActivity {
+public class suryaGridActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public List<NewsItem> newsItems = new ArrayList<>();
     public List<String> keys = new ArrayList<>();
-    public NewsGridAdapter adapter;
+    public DuckyHorizontalAdapter adapter;
     public TextView titleView;
     public ImageView progressView;
 
@@ -74,20 +74,20 @@ public class suryaGridActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
         progressView = (ImageView) findViewById(R.id.progress_main);
-        ProgressAnimator.show(progressView, this);
+        LoaderHelper.showPlaceholder(progressView, this);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
         // The adapter starts over the empty lists, so the grid stays empty until a response is
         // parsed.
-        adapter = new NewsGridAdapter(this, newsItems, keys);
+        adapter = new DuckyHorizontalAdapter(this, newsItems, keys);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
 
 
         loadNews();
-        new ActivityInitializer(this).initialize();
+        new AdManager(this).loadInterstitial();
 
     }
 
@@ -116,7 +116,7 @@ public class suryaGridActivity extends BaseActivity {
 
         CertificatePinner trustPin = trustp.build();
 
-        HttpClient.Builder client = new HttpClient().newBuilder();
+        OkHttpClient.Builder client = new OkHttpClient().newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write each allow up to 120 seconds.
         client.connectTimeout(120L, unit);
@@ -124,14 +124,14 @@ public class suryaGridActivity extends BaseActivity {
         client.writeTimeout(120L, unit);
         client.certificatePinner(trustPin);
 
-        HttpClient trustClient = client.build();
+        OkHttpClient trustClient = client.build();
         // The pinned client is also set on the request itself, so this call does not depend on
         // whatever client Networking already held.
-        Networking.initialize(this, trustClient);
-        final Request.GetBuilder request = Networking.get(url);
-        request.setClient(trustClient);
+        AndroidNetworking.initialize(this, trustClient);
+        final ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
+        request.setOkHttpClient(trustClient);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJsonObject(new JsonResponseListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -197,14 +197,14 @@ public class suryaGridActivity extends BaseActivity {
                                     // A new adapter is built over the same lists so the grid shows
                                     // the items added above. This runs at most once, for the
                                     // matching index.
-                                    adapter = new NewsGridAdapter(suryaGridActivity.this, newsItems, keys);
+                                    adapter = new DuckyHorizontalAdapter(suryaGridActivity.this, newsItems, keys);
                                     recyclerView.setAdapter(adapter);
                                 }
                             }
 
                             // This is reached only when parsing finishes. After a JSONException
                             // the progress image stays visible.
-                            ProgressAnimator.hide(progressView);
+                            LoaderHelper.hideView(progressView);
                         } catch (JSONException e) {
 
                             e.printStackTrace();

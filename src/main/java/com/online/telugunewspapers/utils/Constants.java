@@ -57,9 +57,9 @@ public class Constants {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
 
-        builder.c(true);
+        builder.setShowTitle(true);
 
-        builder.d(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         CustomTabsIntent customTabsIntent = builder.build();
 

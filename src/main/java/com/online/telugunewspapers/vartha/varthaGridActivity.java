@@ -22,19 +22,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
-import core.app.news.InterstitialHelper;
+import ads.banner.LoaderHelper;
 import app.ui.adapter.NewsAdapter;
 import app.core.util.AdManager;
-import core.app.news.model.NewsItem;
-import core.networking.Networking;
-import core.networking.listener.JsonResponseListener;
-import core.networking.request.Request;
+import app.news.model.NewsItem;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
 
-import common.ui.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class varthaGridActivity extends ScreenBase {
+public class varthaGridActivity extends AppCompatActivity {
 
 
     public int position;
@@ -68,22 +68,22 @@ public class varthaGridActivity extends ScreenBase {
                 .add(util.text.codec.StringDecoder.decode(6369938656463124180L), util.text.codec.StringDecoder.decode(6369938596333582036L))
                 .build();
 
-        HttpClientBuilder.Builder okhttpClientBuilder = new HttpClientBuilder().newBuilder();
+        OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient().newBuilder();
         // Connect, read and write each get their own 120-second limit.
         okhttpClientBuilder.connectTimeout(120L, TimeUnit.SECONDS);
         okhttpClientBuilder.readTimeout(120L, TimeUnit.SECONDS);
         okhttpClientBuilder.writeTimeout(120L, TimeUnit.SECONDS);
         okhttpClientBuilder.certificatePinner(certificatePinner);
-        HttpClientBuilder okHttpClient = okhttpClientBuilder.build();
+        OkHttpClient okHttpClient = okhttpClientBuilder.build();
 
         // Networking is initialized with the pinned client before the request is built.
-        Networking.initialize(this, okHttpClient);
+        AndroidNetworking.initialize(this, okHttpClient);
 
 
-        Request.Builder request = Networking.get(url);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
         request.setTag(okHttpClient);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJSONObject(new JsonResponseListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -143,7 +143,7 @@ public class varthaGridActivity extends ScreenBase {
                     }
                     // Runs even when no post matched position, so the progress view is hidden on
                     // an empty result too.
-                    AdManager.hideBanner(progressImage);
+                    LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public class varthaGridActivity extends ScreenBase {
         progressImage=findViewById(R.id.progress_main);
 
 
-        AdManager.loadBanner(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
 
         recyclerView = findViewById(R.id.vertical_recyclerview);
         // Starts with an empty adapter; it is replaced once the response is parsed.
@@ -191,7 +191,7 @@ public class varthaGridActivity extends ScreenBase {
         // callback uses both.
         loadNews();
 
-        new InterstitialHelper(this).getInterstitialAd();
+        new AdManager(this).getInterstitialAd();
 
 
 

@@ -20,25 +20,26 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.news.ui.adapter.NewsAdapter;
-import app.news.ui.model.NewsItem;
-import app.news.ui.util.ProgressUtils;
-import app.net.NetworkClient;
-import app.net.listener.JsonResponseListener;
-import app.net.request.NetworkRequest;
+import app.news.ui.adapter.MasterNewsAdapter;
+import app.news.model.DuckyItem;
+import ads.banner.LoaderHelper;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
 
-import data.feed.model.NewsEntry;
+import app.news.model.NewsItem;
 
 import secure.text.codec.StringDecoder;
 
-public class vartha_First extends BaseActivity {
+public class vartha_First extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public NewsAdapter adapter;
-    public final List<List<NewsEntry>> nestedItems = new ArrayList<>();
-    public final List<NewsItem> newsItems = new ArrayList<>();
+    public MasterNewsAdapter adapter;
+    public final List<List<NewsItem>> nestedItems = new ArrayList<>();
+    public final List<DuckyItem> newsItems = new ArrayList<>();
     public final List<String> sectionNames = new ArrayList<>();
 
     public ImageView progressView;
@@ -56,12 +57,12 @@ public class vartha_First extends BaseActivity {
         progressView = findViewById(R.id.progress_main);
         // The progress view is shown before the request starts. Only a fully parsed response hides
         // it.
-        ProgressUtils.showProgress(progressView, vartha_First.this);
+        LoaderHelper.showPlaceholder(progressView, vartha_First.this);
 
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         // The adapter holds the same list instances that the response handler fills later, so it
         // reads whatever has been added so far.
-        adapter = new NewsAdapter(vartha_First.this, nestedItems, newsItems, sectionNames);
+        adapter = new MasterNewsAdapter(vartha_First.this, nestedItems, newsItems, sectionNames);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -79,21 +80,21 @@ public class vartha_First extends BaseActivity {
         let.add(StringDecoder.decode(6369935078755366612L), StringDecoder.decode(6369935018625824468L));
         let.add(StringDecoder.decode(6369934795287525076L), StringDecoder.decode(6369934735157982932L));
         CertificatePinner pinner = let.build();
-        HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // The connect, read and write timeouts are each 120 seconds.
         clientBuilder.connectTimeout(120, TimeUnit.SECONDS);
         clientBuilder.readTimeout(120, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(120, TimeUnit.SECONDS);
         clientBuilder.certificatePinner(pinner);
-        HttpClient client = clientBuilder.build();
+        OkHttpClient client = clientBuilder.build();
         // The client is registered here before NetworkClient.get is called.
-        NetworkClient.initialize(this, client);
-        NetworkRequest.GetBuilder requestBuilder = NetworkClient.get(url);
+        AndroidNetworking.initialize(this, client);
+        ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url);
         // The request is given the pinned client directly, so it uses these pins and timeouts.
-        requestBuilder.setHttpClient(client);
+        requestBuilder.setOkHttpClient(client);
         requestBuilder.setPriority(Priority.MEDIUM);
         requestBuilder.build()
-                .getAsJsonObject(new JsonResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -106,10 +107,10 @@ public class vartha_First extends BaseActivity {
                             for (int i = 0; i < newsJsonArray.length(); i++) {
                                 // Each item starts with a fresh list, so entries never carry over
                                 // from the previous item.
-                                List<NewsEntry> Items = new ArrayList<NewsEntry>();
+                                List<NewsItem> Items = new ArrayList<NewsItem>();
                                 JSONObject newsItemObject = newsJsonArray.getJSONObject(i);
 
-                                NewsItem newsItem = new NewsItem(
+                                DuckyItem newsItem = new DuckyItem(
                                         newsItemObject.getString(StringDecoder.decode(6369936762382546644L)),
                                         newsItemObject.getString(StringDecoder.decode(6369936715137906388L))
                                 );
@@ -123,7 +124,7 @@ public class vartha_First extends BaseActivity {
 
                                     for (int j = 0; j < entryArray.length(); j++) {
                                         JSONObject entryObject = entryArray.getJSONObject(j);
-                                        Items.add(new NewsEntry(
+                                        Items.add(new NewsItem(
                                                 entryObject.getString(StringDecoder.decode(6369936594878822100L)),
                                                 entryObject.getString(StringDecoder.decode(6369936551929149140L)),
                                                 entryObject.getString(StringDecoder.decode(6369936513274443476L)),
@@ -152,7 +153,7 @@ public class vartha_First extends BaseActivity {
 
                                             for (int k = 0; k < entryArray.length(); k++) {
                                                 JSONObject entryObject = entryArray.getJSONObject(k);
-                                                NewsEntry entry = new NewsEntry(
+                                                NewsItem entry = new NewsItem(
                                                         entryObject.getString(StringDecoder.decode(6369936178266994388L)),
                                                         entryObject.getString(StringDecoder.decode(6369936135317321428L)),
                                                         entryObject.getString(StringDecoder.decode(6369936096662615764L)),
@@ -167,13 +168,13 @@ public class vartha_First extends BaseActivity {
                                 }
 
                                 // Rebuild the adapter after each item
-                                adapter = new NewsAdapter(vartha_First.this, nestedItems, newsItems, sectionNames);
+                                adapter = new MasterNewsAdapter(vartha_First.this, nestedItems, newsItems, sectionNames);
                                 recyclerView.setAdapter(adapter);
 
                             }
                             // Progress is hidden only after every item has been parsed. An empty
                             // array skips the loop and hides it at once.
-                            ProgressUtils.hideProgress(progressView);
+                            LoaderHelper.hideView(progressView);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -16,11 +16,11 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.online.telugunewspapers.R;
 
 import app.core.util.AdManager;
-import com.newsreader.common.adapters.NewsListAdapter;
-import com.newsreader.common.model.NewsItem;
-import com.newsreader.common.util.ViewUtils;
+import app.news.core.adapter.NewsListAdapter;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
 import textguard.runtime.codec.StringDecoder;
-import ui.base.screens.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class veluguGridActivity extends BaseActivity {
+public class veluguGridActivity extends AppCompatActivity {
     public List<NewsItem> items;
     public RecyclerView recyclerView;
     public NewsListAdapter adapter;
@@ -150,7 +150,7 @@ public class veluguGridActivity extends BaseActivity {
                             recyclerView.setAdapter(adapter);
                         }
                     }
-                    ViewUtils.hideProgress(progressImage);
+                    LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -177,7 +177,7 @@ public class veluguGridActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
         progressImage = findViewById(R.id.progress_main);
-        ViewUtils.loadBanner(progressImage, this);
+        LoaderHelper.showPlaceholder(progressImage, this);
 
         recyclerView = (RecyclerView)findViewById(R.id.vertical_recyclerview);
         // An empty adapter is attached first so the list has one before the response arrives. It

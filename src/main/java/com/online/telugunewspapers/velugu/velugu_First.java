@@ -20,17 +20,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import app.news.feed.adapter.MasterNewsAdapter;
+import app.adapter.MasterNewsAdapter;
 import app.news.model.DuckyItem;
-import app.news.feed.model.NewsItem;
-import app.news.feed.util.ProgressHelper;
-import app.networking.NetworkClient;
-import app.networking.listener.JsonObjectListener;
-import app.networking.request.HttpRequest;
+import app.news.model.NewsItem;
+import ads.banner.LoaderHelper;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.common.ANRequest;
 
-import common.screen.base.ScreenBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import security.strings.codec.StringCipher;
 
@@ -38,7 +38,7 @@ import security.strings.codec.StringCipher;
  * Screen that downloads one JSON feed and shows its editions in a vertical list, one headline per
  * edition with its news grouped beneath.
  */
-public class velugu_First extends ScreenBase {
+public class velugu_First extends AppCompatActivity {
 
     public ImageView progressView;
     public RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class velugu_First extends ScreenBase {
         setContentView(R.layout.news_main);
         // The progress view is hidden only after every edition has been parsed without a
         // JSONException.
-        ProgressHelper.showProgress(progressView = findViewById(R.id.progress_main), this);
+        LoaderHelper.showPlaceholder(progressView = findViewById(R.id.progress_main), this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         adapter = new MasterNewsAdapter(this, groups, headlines, titles);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -87,21 +87,21 @@ public class velugu_First extends ScreenBase {
                 .add(StringCipher.decode(6369928082253641428L), StringCipher.decode(6369928022124099284L))
                 .build();
 
-        HttpClient.Builder builder = new HttpClient().newBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Connect, read and write each get 120 seconds, so a stalled request can keep the progress
         // view up for minutes.
         builder.connectTimeout(120L, TimeUnit.SECONDS);
         builder.readTimeout(120L, TimeUnit.SECONDS);
         builder.writeTimeout(120L, TimeUnit.SECONDS);
         builder.certificatePinner(certificatePinner);
-        HttpClient client = builder.build();
-        NetworkClient.initialize(this, client);
+        OkHttpClient client = builder.build();
+        AndroidNetworking.initialize(this, client);
 
-        HttpRequest.GetRequestBuilder request = NetworkClient.get(jsonUrl);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(jsonUrl);
         // The request is given the same pinned client that NetworkClient was initialized with.
-        request.setHttpClient(client);
+        request.setOkHttpClient(client);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJsonObject(new JsonObjectListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -164,7 +164,7 @@ public class velugu_First extends ScreenBase {
                         adapter = new MasterNewsAdapter(velugu_First.this, groups, headlines, titles);
                         recyclerView.setAdapter(adapter);
                     }
-                    ProgressHelper.hideProgress(progressView);
+                    LoaderHelper.hideView(progressView);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -17,7 +17,8 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,8 +29,7 @@ import org.json.JSONObject;
 
 import app.core.util.StringDecoder;
 
-import news.home.feed.model.NewsItem;
-import news.media.image.ImageLoader;
+import app.news.model.NewsItem;
 
 /**
  * Shows NewsItem rows; context holds one request prefix per position and must be at least as long
@@ -63,7 +63,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     @Override
     public void onBindViewHolder(DuckyHolder holder, final int position) {
         holder.title.setText(items2.get(position).getTitle());
-        ImageLoader.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6369977530212120276L), StringDecoder.decode(6369977508737283796L))).into(holder.thumb);
+        Glide.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6369977530212120276L), StringDecoder.decode(6369977508737283796L))).into(holder.thumb);
         String temp = items2.get(position).getLink();
         String date=items2.get(position).getDate();
         String ty = items2.get(position).getType();
@@ -106,7 +106,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
                     String link = StringDecoder.decode(6369978359140808404L) + items2.get(position).getDate();
                     StringDecoder.decode(6369978234586756820L);
                     String link2 = StringDecoder.decode(6369978183047149268L) +link;
-                    Intent i = new Intent(context2, MasterWEB.class);
+                    Intent i = new Intent(context2, DuckNewsWeb.class);
                     i.putExtra(StringDecoder.decode(6369978075672966868L), link);
                     // No FLAG_ACTIVITY_NEW_TASK is set, so context2 should be an Activity context.
                     context2.startActivity(i);

@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.text.codec.StringCodec;
 import app.news.model.DuckyItem;
-import news.home.ui.model.NewsItem;
-import wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import app.news.model.NewsItem;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for one horizontal row of DuckyItem cards. Every card in the row opens the same grid
@@ -29,8 +29,8 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     public Context context;
 
-    public List<DuckyItem> items;
-    public NewsItem filter;
+    public List<NewsItem> items;
+    public DuckyItem filter;
 
     /**
      * Index of this row in the outer list, supplied by the caller. In onBindViewHolder the
@@ -38,7 +38,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
      */
     public int position;
 
-    public DuckyHorizontalAdapter(Context context, List<DuckyItem> items, NewsItem filter, int position) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem filter, int position) {
         this.filter = filter;
         this.items = items;
         this.context = context;
@@ -70,10 +70,10 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.title.setText(items.get(position).getTitle());
         // One substring of the image URL is replaced by another before the image goes into the
         // thumbnail.
-        wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwww(context).wwwwwwwwwwwwwwwwwww(items.get(position).getImageUrl().replace(
+        Glide.with(context).load(items.get(position).getImageUrl().replace(
                 StringCodec.decode(6369978565299238612L),
                 StringCodec.decode(6369978543824402132L))
-        ).Illl(holder.thumb);
+        ).into(holder.thumb);
 
         // The listener is set again on each bind, so a recycled card opens with this adapter's row
         // data.

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.text.codec.StringCodec;
 import app.news.model.DuckyItem;
-import news.home.ui.model.NewsItem;
+import app.news.model.NewsItem;
 
 /**
  * Vertical list of rows. Row i shows the title of items.get(i) above a horizontal strip built from
@@ -27,11 +27,11 @@ import news.home.ui.model.NewsItem;
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
     public Context context;
-    public List<List<DuckyItem>> lists;
-    public List<NewsItem> items;
+    public List<List<NewsItem>> lists;
+    public List<DuckyItem> items;
     public List<String> titles;
 
-    public MasterNewsAdapter(Context context, List<List<DuckyItem>> lists, List<NewsItem> items, List<String> titles) {
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> lists, List<DuckyItem> items, List<String> titles) {
         this.items = items;
         this.lists = lists;
         this.context = context;

@@ -17,7 +17,11 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.web.MasterWEB;
+import com.online.telugunewspapers.activity.DuckNewsWeb;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.Glide;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -29,11 +33,7 @@ import org.json.JSONObject;
 
 import protect.strings.codec.StringCodec;
 
-import newspaper.app.ui.model.NewsItem;
-import newspaper.media.image.ImageLoader;
-import newspaper.network.EmptyStubTwo;
-import newspaper.network.callback.JsonResponseListener;
-import newspaper.network.request.builder.RequestBuilder;
+import app.news.model.NewsItem;
 
 public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> {
 
@@ -88,7 +88,7 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
 
         holder.title.setText(items2.get(position).getTitle());
 
-        ImageLoader.with(context2)
+        Glide.with(context2)
                 .load(items2.get(position).getImageUrl()
                         .replace(StringCodec.decode(6370004863383992020L), StringCodec.decode(6370004841909155540L)))
                 .into(holder.thumb);
@@ -128,9 +128,9 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
      */
     private void openItem(String url,final int position, final View v) {
 
-        final RequestBuilder request = EmptyStubTwo.decode(url);
+        final ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
         request.setPriority(Priority.MEDIUM);
-        request.build().getAsJSONObject(new JsonResponseListener() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -144,7 +144,7 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
                     StringCodec.decode(6370005507629086420L);
                     String fullUrl = StringCodec.decode(6370005456089478868L) + pageUrl;
 
-                    Intent intent = new Intent(context2, MasterWEB.class);
+                    Intent intent = new Intent(context2, DuckNewsWeb.class);
                     intent.putExtra(StringCodec.decode(6370005348715296468L), pageUrl);
                     context2.startActivity(intent);
                 } else {

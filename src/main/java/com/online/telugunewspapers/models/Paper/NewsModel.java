@@ -8,7 +8,7 @@ public class NewsModel {
      * Collection is not a parameter, so it stays null until setCollection is called. All five
      * arguments are Strings, so their order is not checked by the compiler.
      */
-    public NewsModel(String title_id, String volume_id, String thumb, String title, String type) {
+    public NewsModel(String volume_id, String title_id, String thumb, String title, String type) {
         Title_id = title_id;
         Volume_id = volume_id;
         Thumb = thumb;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,26 +18,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.date_paper.date_grid_Activity;
 
 import adcallback.InterstitialCallback;
 
-import ads.AdManager;
-
-import alert.AlertBanner;
-
-import appcompat.CompatActivity;
-
-import coreapp.PermissionRequester;
-
-import corecontent.PermissionCheck;
-
-import storage.StorageUtils;
+import admanager.AdManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -47,7 +42,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
 
-public class PDFViewerActivity extends CompatActivity {
+public class PDFViewerActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public String comingFrom = "";
@@ -153,7 +148,7 @@ public class PDFViewerActivity extends CompatActivity {
             }
         });
         progressHud = KProgressHUD.create(this);
-        progressHud.g("Wait");
+        progressHud.setLabel("Wait");
 
         new StringBuilder().append("onCreate: web_download  ").append(getIntent().getStringExtra("web_download"));
         new StringBuilder().append("onCreate: Date  ").append(getIntent().getStringExtra("Date"));
@@ -182,10 +177,8 @@ public class PDFViewerActivity extends CompatActivity {
         File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
         if (!file.exists()) {
             downloadButton.setVisibility(View.GONE);
-            // The ad and viewer are started while the download runs. onPostExecute loads the
-            // finished file into pdfView again.
+            // onPostExecute loads the finished file into pdfView.
             startDownload();
-            openPdfWithAd(file);
         } else {
             downloadButton.setVisibility(View.GONE);
             openPdfWithAd(file);
@@ -198,13 +191,6 @@ public class PDFViewerActivity extends CompatActivity {
                 if (!file.exists()) {
                     startDownload();
                 }
-            }
-        });
-        // This listener replaces the one set earlier, so the share button sends the app link.
-        shareButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                shareApp();
             }
         });
     }
@@ -299,13 +285,13 @@ public class PDFViewerActivity extends CompatActivity {
 
                         File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
                         pdfView.fromFile(file)
-                                .i(true)
-                                .l(false)
-                                .g(false)
-                                .h(true)
-                                .k(15)
-                                .f(0)
-                                .j();
+                                .enableSwipe(true)
+                                .enableDoubletap(false)
+                                .enableAntialiasing(false)
+                                .swipeHorizontal(true)
+                                .spacing(15)
+                                .defaultPage(0)
+                                .load();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -375,7 +361,7 @@ public class PDFViewerActivity extends CompatActivity {
      * One permission string gates directory creation, downloading and the permission prompts.
      */
     public boolean hasStoragePermission() {
-        return PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -384,12 +370,12 @@ public class PDFViewerActivity extends CompatActivity {
      */
     public void createDownloadDirectory() {
         if (!TextUtils.isEmpty(date)) {
-            File file = new File(StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free" + File.separator + date);
+            File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + "Telugu_NewsPapers_Free" + File.separator + date);
 
             if (!file.exists()) file.mkdirs();
 
         } else {
-            File file = new File(StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free");
+            File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + "Telugu_NewsPapers_Free");
 
             if (!file.exists()) file.mkdirs();
 
@@ -401,7 +387,7 @@ public class PDFViewerActivity extends CompatActivity {
      * and throws. The trailing separator stops a sibling folder sharing the prefix from passing.
      */
     private File getPdfFile() throws IOException {
-        File base = new File(StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free");
+        File base = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + "Telugu_NewsPapers_Free");
         File file = new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf");
         String basePath = base.getCanonicalPath() + File.separator;
         if (!file.getCanonicalPath().startsWith(basePath)) {
@@ -412,9 +398,9 @@ public class PDFViewerActivity extends CompatActivity {
 
     public String getDownloadDirectory() {
         if (!TextUtils.isEmpty(date)) {
-            return StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free" + File.separator + date;
+            return Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + "Telugu_NewsPapers_Free" + File.separator + date;
         } else {
-            return StorageUtils.getRootDirectory(this) + File.separator + "Telugu_NewsPapers_Free";
+            return Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + "Telugu_NewsPapers_Free";
         }
     }
 
@@ -426,25 +412,25 @@ public class PDFViewerActivity extends CompatActivity {
             public void onAdDismissed() {
 
                 pdfView.fromFile(file)
-                        .i(false)
-                        .l(false).g(false)
-                        .h(true)
-                        .k(15)
-                        .f(0)
-                        .j();
+                        .enableSwipe(false)
+                        .enableDoubletap(false).enableAntialiasing(false)
+                        .swipeHorizontal(true)
+                        .spacing(15)
+                        .defaultPage(0)
+                        .load();
             }
 
 
             @Override
-            public void onAdFailed(com.google.android.gms.ads.d_2 adError) {
+            public void onAdFailed(com.google.android.gms.ads.LoadAdError adError) {
 
                 pdfView.fromFile(file)
-                        .i(false)
-                        .l(false).g(false)
-                        .h(true)
-                        .k(15)
-                        .f(0)
-                        .j();
+                        .enableSwipe(false)
+                        .enableDoubletap(false).enableAntialiasing(false)
+                        .swipeHorizontal(true)
+                        .spacing(15)
+                        .defaultPage(0)
+                        .load();
 
 
             }
@@ -457,11 +443,11 @@ public class PDFViewerActivity extends CompatActivity {
      */
     private void requestStoragePermission() {
 
-        if (PermissionRequester.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText(this, getResources().getString(R.string.abc_action_bar_up_description),
                     Toast.LENGTH_LONG).show();
         } else {
-            PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
 
@@ -481,8 +467,9 @@ public class PDFViewerActivity extends CompatActivity {
     }
 
     /**
-     * Request code 1 matches requestStoragePermission. A denial asks again at once. A grant only
-     * shows a toast and starts no download.
+     * Request code 1 matches requestStoragePermission. A denial asks again at once; an empty
+     * result (a request made while another was open) is not asked again, which would loop. A grant
+     * only shows a toast and starts no download.
      */
     @SuppressLint("MissingSuperCall")
     @Override
@@ -491,7 +478,7 @@ public class PDFViewerActivity extends CompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission accepted", Toast.LENGTH_LONG).show();
             } else {
-                PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                if (grantResults.length > 0) ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
@@ -503,10 +490,10 @@ public class PDFViewerActivity extends CompatActivity {
     @Override
     public void onBackPressed() {
         if (downloading) {
-            AlertBanner.with(this)
-                    .setMessage("Downloading is running...")
+            KProgressHUD.create(this)
+                    .setLabel("Downloading is running...")
                     .setBackgroundColor(R.color.blue_light)
-                    .autoHide()
+                    .setAutoDismiss(true)
                     .show();
         } else {
             super.onBackPressed();
@@ -523,10 +510,10 @@ public class PDFViewerActivity extends CompatActivity {
 
     public void shareDownloadedPdf() {
         if (downloading) {
-            AlertBanner.with(this)
-                    .setMessage("Downloading is running...")
+            KProgressHUD.create(this)
+                    .setLabel("Downloading is running...")
                     .setBackgroundColor(R.color.blue_light)
-                    .autoHide()
+                    .setAutoDismiss(true)
                     .show();
         } else {
             // The authority must match the FileProvider declared for this package, or

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listeners.JsonResponseListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import networking.NetworkRequests;
+import com.androidnetworking.AndroidNetworking;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * volumes fetched by title id. Any other value shows a vertical list of collections fetched by the
  * "base_link" slug.
  */
-public class PaperActivity extends CompatActivity {
+public class PaperActivity extends AppCompatActivity {
     /**
      * These three lists are passed to CollectionAdapter by reference, so every adapter built later
      * reads the same instances. A group is added only for a collection with "titles" or
@@ -94,7 +94,7 @@ public class PaperActivity extends CompatActivity {
     private void initViews() {
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         shimmerLayout = findViewById(R.id.shimmer_view_container);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
     }
 
@@ -110,23 +110,23 @@ public class PaperActivity extends CompatActivity {
                 .add("readwhere.com", "sha256/hI+Mbf5Ezuy+wJki3ktIuHfzVR1gJLOik9sO2u/MdAo=")
                 .add("readwhere.com", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
                 .add("readwhere.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .b();
+                .build();
 
         // Build OkHttpClient with certificate pinning
         OkHttpClient okHttpClient = new OkHttpClient()
-                .w()
-                .e(120, TimeUnit.SECONDS)
-                .f(120, TimeUnit.SECONDS)
-                .g(120, TimeUnit.SECONDS)
+                .newBuilder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .certificatePinner(certificatePinner)
-                .b();
+                .build();
 
-        NetworkRequests.initialize(this, okHttpClient);
-        NetworkRequests.get(url)
+        AndroidNetworking.initialize(this, okHttpClient);
+        AndroidNetworking.get(url)
                 .setOkHttpClient(okHttpClient)
                 .setPriority(Priority.MEDIUM)
                 .build()
-                .getAsJSONObject(new JsonResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         new StringBuilder().append("onResponse: ").append(response);
@@ -177,23 +177,23 @@ public class PaperActivity extends CompatActivity {
                 .add("readwhere.com", "sha256/hI+Mbf5Ezuy+wJki3ktIuHfzVR1gJLOik9sO2u/MdAo=")
                 .add("readwhere.com", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
                 .add("readwhere.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .b();
+                .build();
 
         // Build OkHttpClient with certificate pinning
         OkHttpClient okHttpClient = new OkHttpClient()
-                .w()
-                .e(120, TimeUnit.SECONDS)
-                .f(120, TimeUnit.SECONDS)
-                .g(120, TimeUnit.SECONDS)
+                .newBuilder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .certificatePinner(certificatePinner)
-                .b();
+                .build();
 
-        NetworkRequests.initialize(this, okHttpClient);
-        NetworkRequests.get(url)
+        AndroidNetworking.initialize(this, okHttpClient);
+        AndroidNetworking.get(url)
                 .setOkHttpClient(okHttpClient)
                 .setPriority(Priority.MEDIUM)
                 .build()
-                .getAsJSONObject(new JsonResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -301,12 +301,12 @@ public class PaperActivity extends CompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
     }
 
     @Override
     protected void onPause() {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         super.onPause();
     }
 }

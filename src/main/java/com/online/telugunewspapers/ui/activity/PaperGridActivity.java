@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listeners.JsonResponseListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import networking.NetworkRequests;
+import com.androidnetworking.AndroidNetworking;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Shows, in a two-column grid, the titles of the single collection at index Paper_Position. The
  * slug comes from SingletonModel, not from the intent.
  */
-public class PaperGridActivity extends CompatActivity {
+public class PaperGridActivity extends AppCompatActivity {
     private TextView titleView;
     private MaterialTextView titleTopView;
     private final List<NewsModel> models = new ArrayList<>();
@@ -85,7 +85,7 @@ public class PaperGridActivity extends CompatActivity {
         final ImageView progressMain = findViewById(R.id.progress_main);
         recyclerView = findViewById(R.id.vertical_recyclerview);
         shimmerLayout = findViewById(R.id.shimmer_view_container);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
     }
 
@@ -99,23 +99,23 @@ public class PaperGridActivity extends CompatActivity {
                 .add("readwhere.com", "sha256/hI+Mbf5Ezuy+wJki3ktIuHfzVR1gJLOik9sO2u/MdAo=")
                 .add("readwhere.com", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
                 .add("readwhere.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .b();
+                .build();
 
         // Build OkHttpClient with certificate pinning
         OkHttpClient okHttpClient = new OkHttpClient()
-                .w()
-                .e(120, TimeUnit.SECONDS)
-                .f(120, TimeUnit.SECONDS)
-                .g(120, TimeUnit.SECONDS)
+                .newBuilder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .certificatePinner(certificatePinner)
-                .b();
+                .build();
 
-        NetworkRequests.initialize(this, okHttpClient);
-        NetworkRequests.get(url)
+        AndroidNetworking.initialize(this, okHttpClient);
+        AndroidNetworking.get(url)
                 .setOkHttpClient(okHttpClient)
                 .setPriority(Priority.MEDIUM)
                 .build()
-                .getAsJSONObject(new JsonResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -192,12 +192,12 @@ public class PaperGridActivity extends CompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
     }
 
     @Override
     protected void onPause() {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         super.onPause();
     }
 

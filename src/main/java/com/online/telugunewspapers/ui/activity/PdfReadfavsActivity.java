@@ -4,14 +4,14 @@ import admanager.AdManager;
 
 import android.os.Bundle;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.online.telugunewspapers.R;
 
 import java.io.File;
 
-public class PdfReadfavsActivity extends CompatActivity {
+public class PdfReadfavsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,13 +23,13 @@ public class PdfReadfavsActivity extends CompatActivity {
         new StringBuilder().append("onCreate: ").append(getIntent().getStringExtra("pdf_path"));
         // Opens a local file from the given path, not a URL.
         pdfView.fromFile(new File(path))
-                .i(false)
-                .l(false)
-                .g(false)
-                .h(true)
-                .k(15)
-                .f(0)
-                .j();
+                .enableSwipe(false)
+                .enableDoubletap(false)
+                .enableAntialiasing(false)
+                .swipeHorizontal(true)
+                .spacing(15)
+                .defaultPage(0)
+                .load();
     }
 
 }

@@ -7,39 +7,39 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import appcompat.CompatActivity;
-import appcompat.CompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.online.telugunewspapers.MainActivity;
+import com.online.telugunewspapers.activity.EntryActivity;
 import com.online.telugunewspapers.R;
 
-import deeplinks.DeepLinkData;
-import deeplinks.DeepLinkService;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Checks for an app update and resolves a deep link, then opens MainActivity with the chosen
  * defaultFragmentToLoad.
  */
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private int defaultFragment = 0;
     private TextView indiaText;
 
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        CompatDelegate.setNightMode(1);
-        appUpdateManager = UpdateManagerFactory.create(this);
+        AppCompatDelegate.setDefaultNightMode(1);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         initViews();
     }
     private void initViews(){
@@ -50,14 +50,14 @@ public class SplashActivity extends CompatActivity {
     }
     public void checkForUpdates() {
         try {
-            appUpdateManager.getUpdateInfo()
+            appUpdateManager.getAppUpdateInfo()
                     .addOnSuccessListener(this::startFlexibleUpdate)
                     .addOnFailureListener(this::handleUpdateFailure);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    private void startFlexibleUpdate(UpdateInfo info) {
+    private void startFlexibleUpdate(AppUpdateInfo info) {
         new StringBuilder().append("UpdateApp: ").append(info.updatePriority());
         new StringBuilder().append("UpdateApp:vv ").append(info.availableVersionCode());
         // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome
@@ -66,7 +66,7 @@ public class SplashActivity extends CompatActivity {
             try {
                 // Request code 101 must match the check in onActivityResult, or the flow's result
                 // never continues to MainActivity.
-                appUpdateManager.startUpdateFlow(info, 1, this, 101);
+                appUpdateManager.startUpdateFlowForResult(info, 1, this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -79,12 +79,12 @@ public class SplashActivity extends CompatActivity {
         // A failed update query still continues to MainActivity.
         subscribeToNotifications();
     }
-    private void resumeInProgressUpdate(UpdateInfo info) {
+    private void resumeInProgressUpdate(AppUpdateInfo info) {
         // Runs on every resume and restarts the flow only for availability 3. Otherwise it does
         // nothing.
         if (info.updateAvailability() == 3) {
             try {
-                appUpdateManager.startUpdateFlow(info, 1, this, 101);
+                appUpdateManager.startUpdateFlowForResult(info, 1, this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -95,11 +95,11 @@ public class SplashActivity extends CompatActivity {
      * effect.
      */
     private void resolveDeepLink() {
-        DeepLinkService.getInstance()
-                .resolveLink(getIntent())
-                .addOnSuccessListener(new SuccessListener<DeepLinkData>() {
+        FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(DeepLinkData pendingDynamicLinkData) {
+                    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         if (pendingDynamicLinkData != null) {
                             // Any link whose text contains "news" selects 1. Anything else,
                             // including no link, selects 0.
@@ -113,7 +113,7 @@ public class SplashActivity extends CompatActivity {
                         }
                     }
                 })
-                .addOnFailureListener(new FailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         defaultFragment = 0;
@@ -122,12 +122,12 @@ public class SplashActivity extends CompatActivity {
     }
     private void subscribeToNotifications() {
         // Every path to MainActivity passes through here.
-        FirebaseMessaging.f().w(getResources().getString(R.string.notifyMe));
+        FirebaseMessaging.getInstance().subscribeToTopic(getResources().getString(R.string.notifyMe));
         openMainActivity();
     }
     private void openMainActivity() {
         progressBar.setVisibility(View.GONE);
-        startActivity(new Intent(SplashActivity.this, MainActivity.class).putExtra("defaultFragmentToLoad", defaultFragment));
+        startActivity(new Intent(SplashActivity.this, EntryActivity.class).putExtra("defaultFragmentToLoad", defaultFragment));
         // Finishing removes the splash, so Back does not return to it.
         finish();
     }
@@ -158,7 +158,7 @@ public class SplashActivity extends CompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        appUpdateManager.getUpdateInfo().addOnSuccessListener(this::resumeInProgressUpdate);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::resumeInProgressUpdate);
     }
 
     @Override

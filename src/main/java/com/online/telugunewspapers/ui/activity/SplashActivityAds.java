@@ -7,7 +7,7 @@ import admanager.AdManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ads.control.AppOpenManager;
 import com.online.telugunewspapers.R;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows an interstitial ad before moving on.
  */
-public class SplashActivityAds extends CompatActivity {
+public class SplashActivityAds extends AppCompatActivity {
 
     public SplashActivityAds() {
         new ArrayList<>();
@@ -41,7 +41,7 @@ public class SplashActivityAds extends CompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.d_2 adError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                     openNextScreen();
                 }
 
@@ -49,13 +49,13 @@ public class SplashActivityAds extends CompatActivity {
     }
 
     private void openNextScreen() {
-        startActivity(new Intent(SplashActivityAds.this, SplashActivityAds.class));
+        startActivity(new Intent(SplashActivityAds.this, com.online.telugunewspapers.activity.EntryActivity.class));
         finish();
     }
 
     @Override
     protected void onDestroy() {
-        AppOpenManager.x().D();
+        AppOpenManager.getInstance().removeFullScreenContentCallback();
         super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.online.telugunewspapers.ui.activity;
 
-import adapter.ChannelAdapter;
+import app.channel.ChannelAdapter;
 
 import adcallback.AdCallback;
 
@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.models.Livetv.YouModel;
+import app.news.ui.channel.ChannelItem;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import config.RemoteConfigHelper;
+import com.online.telugunewspapers.Options;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Plays the video named by the "link" extra and shows a vertical channel list below the player.
  */
 public class YouTubeActivity extends AppCompatActivity {
-    public final List<YouModel> channelList = new ArrayList<>();
+    public final List<ChannelItem> channelList = new ArrayList<>();
     public RecyclerView channelRecyclerView;
     public ChannelAdapter channelAdapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -41,14 +43,14 @@ public class YouTubeActivity extends AppCompatActivity {
 
 
 
-    public e6.b_2 nativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
 
     public final void loadInterstitialAd() {
         // The third argument works out to 4000 * 10 = 40000.
         AdManager.getInstance().loadInterstitial(this, getString(R.string.Inter_splash), 0, 4000 * 10, new AdCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.d_2 adError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
 
             }
 
@@ -68,7 +70,7 @@ public class YouTubeActivity extends AppCompatActivity {
         AdManager.getInstance().loadNativeAd(this, getString(R.string.native_real_ad), new AdCallback() {
 
             @Override
-            public void onNativeAdLoaded(e6.b_2 nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
                 // This needs the qualified name because the callback parameter shadows the field.
                 YouTubeActivity.this.nativeAd = nativeAd;
@@ -95,20 +97,20 @@ public class YouTubeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.you_player);
+        setContentView(R.layout.you_player_new);
 
         // Ads are enabled before the preload and interstitial calls later in this method.
         AdManager.getInstance().setEnabled(true);
 
 
         youTubePlayerView = findViewById(R.id.youtube_player_view);
-        youTubePlayerView.j(new fc.a_2() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void f(ec.a_2 youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
 
                 // getStringExtra returns null when the "link" extra is absent.
                 String videoId = getIntent().getStringExtra("link");
-                youTubePlayer.h(videoId, 0);
+                youTubePlayer.loadVideo(videoId, 0);
 
             }
         });
@@ -134,7 +136,7 @@ public class YouTubeActivity extends AppCompatActivity {
         // TimeUnit.HOURS.toSeconds(0) is 0, so the minimum fetch interval is zero and cached
         // values are not reused.
         Task<Void> task = remoteConfig.fetch(TimeUnit.HOURS.toSeconds(0));
-        RemoteConfigHelper helper = RemoteConfigHelper.getInstance();
+        Options helper = Options.getInstance();
         // Activation happens only after the fetch completes. Until then, reads see the previously
         // activated values.
         task.addOnCompleteListener(completedTask -> applyFetchedConfig(helper, completedTask));
@@ -153,8 +155,8 @@ public class YouTubeActivity extends AppCompatActivity {
     /**
      * Being static, the listener lambda calls this without capturing the activity.
      */
-    public static void applyFetchedConfig(RemoteConfigHelper helper, Task<Void> task) {
-        if (task.p()) {
+    public static void applyFetchedConfig(Options helper, Task<Void> task) {
+        if (task.isSuccessful()) {
             helper.remoteConfig.activate();
         }
     }

@@ -1,0 +1,131 @@
+package com.online.telugunewspapers.pdf;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.online.telugunewspapers.Loopers;
+import com.online.telugunewspapers.PDFViewerActivity;
+import com.online.telugunewspapers.R;
+import com.online.telugunewspapers.date_paper.date_grid_Activity;
+
+import java.io.File;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The PDF reader that every paper grid opens (root PDFViewerActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class PdfReaderTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(TinyPdf.bytes()));
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Started with the extras a paper grid puts. */
+    private PDFViewerActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class);
+        intent.putExtra("date_id", "42");
+        intent.putExtra("web_download", server.url("/edition.pdf").toString());
+        intent.putExtra("Date", "2024-05-21");
+        intent.putExtra("title", "Sakshi");
+        intent.putExtra("Title", "Sakshi Hyderabad");
+        return Robolectric.buildActivity(PDFViewerActivity.class, intent).setup().get();
+    }
+
+    private static File pdfFile() {
+        return new File(Environment.getExternalStorageDirectory(), "Telugu_NewsPapers_Free/2024-05-21/Sakshi_2024-05-21.pdf");
+    }
+
+    @Test
+    public void downloadFromTheLinkShowsThePdfAndKeepsTheFile() throws Exception {
+        grantStorage();
+        PDFViewerActivity activity = open();
+        PDFView pdfView = activity.findViewById(R.id.pdfView);
+        Loopers.idleUntil(() -> pdfView.getPageCount() == 1);
+        assertEquals("/edition.pdf", server.takeRequest().getPath());
+        assertArrayEquals(TinyPdf.bytes(), java.nio.file.Files.readAllBytes(pdfFile().toPath()));
+    }
+
+    @Test
+    public void downloadedFileOpensWithoutRequestAndSharesItsContentUri() throws Exception {
+        grantStorage();
+        TinyPdf.write(pdfFile());
+        PDFViewerActivity activity = open();
+        assertEquals(1, ((PDFView) activity.findViewById(R.id.pdfView)).getPageCount());
+        assertEquals(0, server.getRequestCount());
+
+        activity.findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.online.telugunewspapers.fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/Sakshi_2024-05-21.pdf"));
+    }
+
+    @Test
+    public void dateButtonOpensTheDateGridForThePaper() {
+        grantStorage();
+        TinyPdf.write(pdfFile());
+        PDFViewerActivity activity = open();
+        activity.findViewById(R.id.date_range).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(date_grid_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("date_paper"));
+        assertEquals("Sakshi Hyderabad", next.getStringExtra("title"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutStoragePermissionItAsksForItAndDownloadsNothing() {
+        PDFViewerActivity activity = open();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertEquals(0, server.getRequestCount());
+        assertNull(activity.downloadTask);
+    }
+}

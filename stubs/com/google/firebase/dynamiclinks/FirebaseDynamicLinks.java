@@ -1,0 +1,21 @@
+// Stand-in for Firebase Dynamic Links (a service that cannot run here): an Intent never carries a
+// link, so getDynamicLink answers a successful task with no link (null).
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseDynamicLinks {
+
+    private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
+
+    public static FirebaseDynamicLinks getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        return Tasks.forResult(null);
+    }
+}
