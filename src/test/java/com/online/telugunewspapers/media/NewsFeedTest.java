@@ -22,6 +22,7 @@ import com.online.telugunewspapers.news.news_push_activity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +109,12 @@ public class NewsFeedTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("https://t.ly/a"), started.getData());
         assertTrue(started.hasExtra("android.support.customtabs.extra.SESSION"));
+    }
+
+    /** The push test swaps the networking client for one that answers locally: later tests get a plain one. */
+    @After
+    public void plainClient() {
+        AndroidNetworking.initialize(null, new OkHttpClient());
     }
 
     @Test
