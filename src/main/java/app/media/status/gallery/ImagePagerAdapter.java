@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.online.telugunewspapers.R;
-import com.online.telugunewspapers.util.TouchImageView;
+import com.online.telugunewspapers.pdfviewer.PDFZoomImageView;
 
 import java.io.File;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.status_detail_adapter,container,false);
 
-        TouchImageView imageView = view.findViewById(R.id.imageView_status_detail_adapter);
+        PDFZoomImageView imageView = view.findViewById(R.id.imageView_status_detail_adapter);
         ImageView imgPlay = view.findViewById(R.id.imageView_play_status_detail_adapter);
 
         Glide.with(activity).load("file://"+files.get(position).toString())
