@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.online.telugunewspapers.PDFViewerActivity;
 import com.online.telugunewspapers.R;
 import com.online.telugunewspapers.models.Paper.NewsModel;
+import com.online.telugunewspapers.ui.activity.PDFViewerActivity;
 
 import java.util.List;
 

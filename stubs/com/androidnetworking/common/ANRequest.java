@@ -69,16 +69,16 @@ public class ANRequest {
             try (Response response = client.newCall(request).execute()) {
                 String body = response.body() != null ? response.body().string() : "";
                 if (!response.isSuccessful()) {
-                    answer.onError(new ANError(response.code(), body, "responseFromServerError", null));
+                    answer.onError(new ANError("responseFromServerError", null));
                     return;
                 }
                 try {
                     answer.onBody(body);
                 } catch (JSONException e) {
-                    answer.onError(new ANError(0, body, "parseError", e));
+                    answer.onError(new ANError("parseError", e));
                 }
             } catch (IOException e) {
-                answer.onError(new ANError(0, null, "connectionError", e));
+                answer.onError(new ANError("connectionError", e));
             }
         }).start();
     }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's service (a push service that cannot run here): a started
 // Intent carrying a message (action com.google.firebase.MESSAGING_EVENT or
 // com.google.android.c2dm.intent.RECEIVE) is handed to onMessageReceived as a RemoteMessage, as the
-// real service does; a NEW_TOKEN Intent goes to onNewToken.
+// real service does.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,8 +11,6 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -21,12 +19,8 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                onNewToken(intent.getStringExtra("token"));
-            } else {
-                Bundle extras = intent.getExtras();
-                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
-            }
+            Bundle extras = intent.getExtras();
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;
@@ -36,8 +30,5 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onMessageSent(String msgId) {
-    }
-
-    public void onNewToken(String token) {
     }
 }

@@ -99,7 +99,7 @@ public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdap
 
     /**
      * Fetches df4 as JSON and opens a screen depending on the response. If the response has the
-     * marker key, MasterWEB opens. Otherwise PDFViewerActivity opens with the paper number. A
+     * marker key, DuckNewsWeb opens. Otherwise PDFViewerActivity opens with the paper number. A
      * failed request, or a response without the nested field, opens nothing.
      */
     private void openPage(String df4,int position, String title, View view) {

@@ -95,9 +95,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     }
 
     /**
-     * A JSON GET to weburl2. If the response has the marker key, MasterWEB opens with a path-based
-     * URL. Otherwise the PDF viewer opens. Request errors are ignored, so a failed request opens
-     * nothing.
+     * A JSON GET to weburl2. If the response has the marker key, DuckNewsWeb opens with a
+     * path-based URL. Otherwise the PDF viewer opens. Request errors are ignored, so a failed
+     * request opens nothing.
      */
     private void onItemClick(String weburl2, int position2,View view) {
 

@@ -122,7 +122,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     public void onResponse(JSONObject response) {
 
 
-                        // If the response has this key, the item opens in MasterWEB using a link
+                        // If the response has this key, the item opens in DuckNewsWeb using a link
                         // built from its suffix. Otherwise the nested edition URL opens in
                         // PDFViewerActivity.
                         if (response.has(app.core.util.StringDecoder.decode(6369952134070499028L))) {

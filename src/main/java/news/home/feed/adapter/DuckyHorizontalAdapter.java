@@ -96,7 +96,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
                 .build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
-                // With this key present, MasterWEB opens a link built from the item's date;
+                // With this key present, DuckNewsWeb opens a link built from the item's date;
                 // otherwise the reply must carry a nested document URL.
                 if (response.has(StringDecoder.decode(6369978432155252436L))) {
                     String sd = StringDecoder.decode(6369978406385448660L);

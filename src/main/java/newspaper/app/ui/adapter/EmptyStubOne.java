@@ -123,7 +123,7 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
 
 
     /**
-     * Fetches JSON for the item and then starts either MasterWEB or PDFViewerActivity from
+     * Fetches JSON for the item and then starts either DuckNewsWeb or PDFViewerActivity from
      * context2.
      */
     private void openItem(String url,final int position, final View v) {

@@ -5,8 +5,8 @@ public class NewsModel {
     private String Title_id, Volume_id, Thumb, Title, Type, Collection;
 
     /**
-     * Collection is not a parameter, so it stays null until setCollection is called. All five
-     * arguments are Strings, so their order is not checked by the compiler.
+     * Collection is not a parameter, so it stays null until setCollection is called. The arguments
+     * come in the feed's order: volume_id, title_id, thumbpath, name, type.
      */
     public NewsModel(String volume_id, String title_id, String thumb, String title, String type) {
         Title_id = title_id;

@@ -20,6 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.online.telugunewspapers.R;
 import com.online.telugunewspapers.models.Paper.NewsModel;
 import com.online.telugunewspapers.models.Paper.NewsModelCollection;
+import com.online.telugunewspapers.models.Paper.SingletonModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,7 @@ public class PaperActivity extends AppCompatActivity {
         // check.
         type = getIntent().getStringExtra("type");
         base_link = getIntent().getStringExtra("base_link");
+        SingletonModel.setBase_link(base_link);
         setContentView(R.layout.papaer_activity);
         initViews();
         AdManager.getInstance().setEnabled(true);

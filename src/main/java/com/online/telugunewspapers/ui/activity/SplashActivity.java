@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Checks for an app update and resolves a deep link, then opens MainActivity with the chosen
+ * Checks for an app update and resolves a deep link, then opens EntryActivity with the chosen
  * defaultFragmentToLoad.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -61,11 +61,11 @@ public class SplashActivity extends AppCompatActivity {
         new StringBuilder().append("UpdateApp: ").append(info.updatePriority());
         new StringBuilder().append("UpdateApp:vv ").append(info.availableVersionCode());
         // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome
-        // goes straight on to MainActivity.
+        // goes straight on to EntryActivity.
         if (info.updateAvailability() == 2 && info.updatePriority() >= 4 && info.isUpdateTypeAllowed(1)) {
             try {
                 // Request code 101 must match the check in onActivityResult, or the flow's result
-                // never continues to MainActivity.
+                // never continues to EntryActivity.
                 appUpdateManager.startUpdateFlowForResult(info, 1, this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
     }
     private void handleUpdateFailure(Exception e) {
         e.printStackTrace();
-        // A failed update query still continues to MainActivity.
+        // A failed update query still continues to EntryActivity.
         subscribeToNotifications();
     }
     private void resumeInProgressUpdate(AppUpdateInfo info) {
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
     /**
-     * defaultFragment is read when MainActivity is opened. A link resolved after that has no
+     * defaultFragment is read when EntryActivity is opened. A link resolved after that has no
      * effect.
      */
     private void resolveDeepLink() {
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
     }
     private void subscribeToNotifications() {
-        // Every path to MainActivity passes through here.
+        // Every path to EntryActivity passes through here.
         FirebaseMessaging.getInstance().subscribeToTopic(getResources().getString(R.string.notifyMe));
         openMainActivity();
     }
@@ -137,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             // Both results continue the same way, so a declined or cancelled update still opens
-            // MainActivity.
+            // EntryActivity.
             if (resultCode != RESULT_OK) {
                 subscribeToNotifications();
             } else {
