@@ -95,7 +95,6 @@ public class PaperScreensTest {
         tls.init(keyManagers.getKeyManagers(), null, null);
         System.setProperty("javax.net.ssl.trustStore", store().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "secret");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 
         server.useHttps(tls.getSocketFactory(), true);
         server.setDispatcher(new Dispatcher() {
@@ -133,7 +132,6 @@ public class PaperScreensTest {
         ProxySelector.setDefault(saved);
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
         // The screens hand their pinned client to the networking library for good: give it back a plain one.
         AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), new OkHttpClient());
         server.shutdown();
