@@ -55,6 +55,7 @@ public class MediaCategoryFragment extends Fragment {
                 // Cleared before refetching; otherwise the new response would be appended after
                 // the old rows in the shared list.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 fetchNews(categoryId);
             }
         });
@@ -146,13 +147,12 @@ public class MediaCategoryFragment extends Fragment {
                                 );
 
                                 items.add(item);
-
-                                swipeRefreshLayout.setRefreshing(false);
-                                progressBar.setVisibility(View.GONE); // Hide the loading spinner
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        swipeRefreshLayout.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE); // Hide the loading spinner
                         // A new adapter over the same list makes the RecyclerView rebind every
                         // row; this also runs after a parse failure.
                         adapter = new NewsAdapter2(getContext(), items);
@@ -161,6 +161,8 @@ public class MediaCategoryFragment extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
     }

@@ -172,7 +172,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
         private void handleClick(int pos, NewsItem item,View view) {
-            sendNotification(items.get(pos).getDesc(),items.get(pos).getImage(), item.getTitle());
+            sendNotification(item.getTitle(),items.get(pos).getImage(), items.get(pos).getDesc());
 
         }
 
@@ -207,7 +207,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
         private void handleClick(int pos, NewsItem item,View view) {
-            sendNotification(items.get(pos).getDesc(),items.get(pos).getImage(), item.getTitle());
+            sendNotification(item.getTitle(),items.get(pos).getImage(), items.get(pos).getDesc());
 
         }
     }
@@ -243,7 +243,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
         private void handleClick(int pos, NewsItem item,View view) {
-            sendNotification(items.get(pos).getDesc(),items.get(pos).getImage(), item.getTitle());
+            sendNotification(item.getTitle(),items.get(pos).getImage(), items.get(pos).getDesc());
 
         }
     }

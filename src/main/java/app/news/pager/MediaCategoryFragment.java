@@ -107,14 +107,11 @@ public class MediaCategoryFragment extends Fragment {
 						wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040468662875860L);
                         String speak = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040425713202900L) + currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040369878628052L));
                         getPages(MediaCategoryFragment.this).add(news);
-                        // The progress view is hidden only once an item is added. It stays visible
-                        // for an array of zero or one element, or when parsing fails before the
-                        // first item.
-                        LoaderHelper.hideView(getProgressView(MediaCategoryFragment.this));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				LoaderHelper.hideView(getProgressView(MediaCategoryFragment.this));
 				// This runs even after a JSONException and shows whatever was parsed. The new
 				// adapter shares the same titles and pages lists.
 				adapter = new NewsListAdapter(getContext(), getTitles(MediaCategoryFragment.this), getPages(MediaCategoryFragment.this));
@@ -123,6 +120,7 @@ public class MediaCategoryFragment extends Fragment {
 
 			@Override
 			public void onError(ANError error) {
+				LoaderHelper.hideView(getProgressView(MediaCategoryFragment.this));
 			}
 		});
 	}

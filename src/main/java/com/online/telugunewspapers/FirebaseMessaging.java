@@ -58,7 +58,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         mBuilder.setContentTitle(title);
 
         NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-        textStyle.bigText(pendingToken);
+        textStyle.bigText(body);
         mBuilder.setStyle(textStyle);
 
         mBuilder.setPriority(-1);

@@ -46,10 +46,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
 
     /**
      * Requests the JSON at url and opens either a web screen or a PDF viewer depending on its
-     * keys. The index i is used only after the response arrives, so items2 must still have an
-     * entry at i then, or get throws IndexOutOfBoundsException.
+     * keys. The item at i is taken at the tap, so a list changed before the response doesn't matter.
      */
     private void openItem(String url, int i, View v) {
+        final NewsItem item = items2.get(i);
         ANRequest.GetRequestBuilder mAndroidNetworkingBuilder = AndroidNetworking.get(url);
         mAndroidNetworkingBuilder.setPriority(Priority.MEDIUM);
         mAndroidNetworkingBuilder.build().getAsJSONObject(new JSONObjectRequestListener() {
@@ -59,7 +59,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                 if (response.has(StringDecoder.decode(6369992158870730452L))) {
                     String datePattern = StringDecoder.decode(6369992133100926676L);
                     new SimpleDateFormat(datePattern).format(new Date());
-                    String toURL = StringDecoder.decode(6369992085856286420L) + items2.get(i).getDate();
+                    String toURL = StringDecoder.decode(6369992085856286420L) + item.getDate();
                     StringDecoder.decode(6369991961302234836L);
                     String prefixedUrl = StringDecoder.decode(6369991909762627284L) + toURL;
                     Intent intent_listing = new Intent(context2, DuckNewsWeb.class);
@@ -76,9 +76,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                         System.out.println(format);
                         Intent intent_listing = new Intent(context2, PDFViewerActivity.class);
                         intent_listing.putExtra(StringDecoder.decode(6369991553280341716L), pdf_url);
-                        intent_listing.putExtra(StringDecoder.decode(6369991497445766868L), items2.get(i).getSource());
+                        intent_listing.putExtra(StringDecoder.decode(6369991497445766868L), item.getSource());
                         intent_listing.putExtra(StringDecoder.decode(6369991463086028500L), StringDecoder.decode(6369991415841388244L));
-                        intent_listing.putExtra(StringDecoder.decode(6369991355711846100L), StringDecoder.decode(6369991329942042324L) + format + StringDecoder.decode(6369991265517532884L) + items2.get(i).getTitle());
+                        intent_listing.putExtra(StringDecoder.decode(6369991355711846100L), StringDecoder.decode(6369991329942042324L) + format + StringDecoder.decode(6369991265517532884L) + item.getTitle());
                         context2.startActivity(intent_listing);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -73,6 +73,7 @@ public class news_push_activity extends AppCompatActivity {
                 // The list is cleared first because the response appends to it; without this a
                 // refresh would duplicate every entry.
                 getItems(news_push_activity.this).clear();
+                getAdapter(news_push_activity.this).notifyDataSetChanged();
                 news_push_activity.loadFeedFromActivity(news_push_activity.this, news_push_activity.getFeedUrl(news_push_activity.this));
             }
         });
@@ -119,16 +120,13 @@ public class news_push_activity extends AppCompatActivity {
                                 .append("onResponse: ")
                                 .append(object2.getString("headline"));
                         news_push_activity.getItems(news_push_activity.this).add(newsItem);
-                        // Reached only inside the loop, so if the feed has fewer than two entries,
-                        // or the first item parse throws, the refresh spinner and the progress bar
-                        // stay visible.
-                        news_push_activity.getSwipeRefreshLayout(news_push_activity.this).setRefreshing(false);
-                        news_push_activity.getProgressBar(news_push_activity.this).setVisibility(8);
                     }
                 }
                 catch (JSONException exception) {
                     exception.printStackTrace();
                 }
+                news_push_activity.getSwipeRefreshLayout(news_push_activity.this).setRefreshing(false);
+                news_push_activity.getProgressBar(news_push_activity.this).setVisibility(8);
                 // Runs after the catch too, so a partly parsed feed is still displayed; the new
                 // adapter wraps the same items list.
                 news_push_activity.setAdapter(news_push_activity.this, new NewsAdapter(news_push_activity.this, news_push_activity.getItems(news_push_activity.this)));
@@ -137,6 +135,8 @@ public class news_push_activity extends AppCompatActivity {
 
             @Override
             public void onError(final ANError anError) {
+                news_push_activity.getSwipeRefreshLayout(news_push_activity.this).setRefreshing(false);
+                news_push_activity.getProgressBar(news_push_activity.this).setVisibility(8);
             }
         });
     }

@@ -23,12 +23,22 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.news.adapter2.MediaCategoryFragment;
@@ -44,12 +54,15 @@ import okio.Buffer;
 
 /**
  * The News tab and the push screen. Their feed is a fixed outside address with pinned certificates,
- * so it can't be served here: they are tested up to the request and the refresh; the list, the tap
- * and the push button get items handed to the adapter as the screens' answer handler does.
+ * so it can't be served here: they are tested up to the request, the refresh and a failed request;
+ * the list, the tap and the push button get items handed to the adapter as the screens' answer
+ * handler does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
     private static final String FEED_HOST = "jionewsapi.media.jio.com";
+    private final ProxySelector saved = ProxySelector.getDefault();
+    private ServerSocket proxy;
 
     private static MediaCategoryFragment startTab() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -58,19 +71,31 @@ public class NewsFeedTest {
         return fragment;
     }
 
-    /** The request is under way on the pinned client; a pull clears the list and asks again. */
-    private static void assertFeedRequestedAndRefreshClears(SwipeRefreshLayout swipe, View progress, java.util.List<NewsItem> items) {
+    /**
+     * The request is under way on the pinned client; a pull clears the shown list and asks again,
+     * and the list scrolls on; a failed request stops both spinners.
+     */
+    private void assertFeedRequestedAndRefreshClears(SwipeRefreshLayout swipe, View progress, List<NewsItem> items, RecyclerView list) throws IOException {
         assertTrue(swipe.isRefreshing());
         assertEquals(View.VISIBLE, progress.getVisibility());
         OkHttpClient client = AndroidNetworking.getClient();
         assertEquals(120_000, client.connectTimeoutMillis());
         assertTrue(client.certificatePinner().getPins().stream().anyMatch(p -> p.matchesHostname(FEED_HOST)));
 
-        items.add(new NewsItem("old", "", "", ""));
+        for (int i = 0; i < 30; i++) {
+            items.add(new NewsItem("old", "http://127.0.0.1:9/old.jpg", "", ""));
+        }
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 0);
         swipe.setRefreshing(false);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertTrue(items.isEmpty());
         assertTrue(swipe.isRefreshing());
+        list.scrollBy(0, 8000);
+
+        proxy.close();
+        Loopers.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     private static View row(RecyclerView list, int position) {
@@ -80,16 +105,34 @@ public class NewsFeedTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void newsTabRequestsFeedAndRefreshes() {
-        MediaCategoryFragment fragment = startTab();
-        assertFeedRequestedAndRefreshClears(fragment.swipeRefreshLayout, fragment.progressBar, fragment.items);
+    /** The JVM's proxy is a local port that takes connections and never answers; closing it fails the feed's requests. */
+    @Before
+    public void unansweredFeed() throws IOException {
+        proxy = new ServerSocket(0);
+        final Proxy local = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxy.getLocalPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(local);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     @Test
-    public void pushScreenRequestsFeedAndRefreshes() {
+    public void newsTabRequestsFeedAndRefreshes() throws IOException {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MediaCategoryFragment fragment = startTab();
+        assertFeedRequestedAndRefreshClears(fragment.swipeRefreshLayout, fragment.progressBar, fragment.items, fragment.recyclerView);
+    }
+
+    @Test
+    public void pushScreenRequestsFeedAndRefreshes() throws IOException {
         news_push_activity activity = Robolectric.buildActivity(news_push_activity.class).setup().get();
-        assertFeedRequestedAndRefreshClears(activity.swipeRefreshLayout, activity.progressBar, activity.items);
+        assertFeedRequestedAndRefreshClears(activity.swipeRefreshLayout, activity.progressBar, activity.items, activity.recyclerView);
     }
 
     @Test
@@ -113,7 +156,9 @@ public class NewsFeedTest {
 
     /** The push test swaps the networking client for one that answers locally: later tests get a plain one. */
     @After
-    public void plainClient() {
+    public void plainClient() throws IOException {
+        proxy.close();
+        ProxySelector.setDefault(saved);
         AndroidNetworking.initialize(null, new OkHttpClient());
     }
 
@@ -131,6 +176,7 @@ public class NewsFeedTest {
                     .message("OK").body(ResponseBody.create("{}", null)).build();
         }).build());
         activity.items.add(new NewsItem("Top story", "http://127.0.0.1:9/a.jpg", "Paper A", "https://t.ly/a"));
+        activity.items.add(new NewsItem("Second story", "http://127.0.0.1:9/b.jpg", "Paper B", "https://t.ly/b"));
         activity.recyclerView.setAdapter(new NewsAdapter(activity, activity.items));
 
         row(activity.recyclerView, 0).findViewById(R.id.push).performClick();
@@ -139,9 +185,16 @@ public class NewsFeedTest {
         assertEquals("https://fcm.googleapis.com/fcm/send", sent.get().url().toString());
         assertEquals("key=", sent.get().header("Authorization"));
         JSONObject json = new JSONObject(body.get());
-        assertEquals("Paper A", json.getJSONObject("notification").getString("title"));
-        assertEquals("Top story", json.getJSONObject("notification").getString("body"));
+        assertEquals("Top story", json.getJSONObject("notification").getString("title"));
+        assertEquals("Paper A", json.getJSONObject("notification").getString("body"));
         assertEquals("http://127.0.0.1:9/a.jpg", json.getJSONObject("data").getString("imageurl"));
+
+        sent.set(null);
+        row(activity.recyclerView, 1).findViewById(R.id.push).performClick();
+        Loopers.idleUntil(() -> sent.get() != null);
+        json = new JSONObject(body.get());
+        assertEquals("Second story", json.getJSONObject("data").getString("title"));
+        assertEquals("Paper B", json.getJSONObject("data").getString("body"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
