@@ -73,9 +73,9 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     private void onItemClick(View view) {
         Intent intent = new Intent(context, pSakthiGridActivity.class);
-        // The extras are added only when item's toString() is non-empty. Otherwise the grid
-        // activity starts with no extras.
-        if (!item.toString().isEmpty()) {
+        // The extras are added only when there is an item and its toString() is non-empty.
+        // Otherwise the grid activity starts with no extras.
+        if (item != null && !item.toString().isEmpty()) {
             intent.putExtra(Strings.value(6369958963068499668L), position2);
             intent.putExtra(Strings.value(6369958898643990228L), item.getName());
         }

@@ -22,7 +22,7 @@ import app.core.util.Strings;
 
 /**
  * Vertical list in which row i pairs nestedItems.get(i) with items2.get(i). The row count comes
- * from nestedItems, so items2 needs at least as many entries.
+ * from nestedItems, so items2 needs as many entries, or none (rows then have no header).
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
     public List<DuckyItem> items2;
@@ -61,7 +61,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     public void onBindViewHolder(MasterViewHolder holder, int position) {
         // Holders are recycled across rows, so each bind builds a fresh inner adapter and layout
         // manager for the row now shown.
-        DuckyHorizontalAdapter horizontal = new DuckyHorizontalAdapter(context, nestedItems.get(position), items2.get(position), position);
+        DuckyHorizontalAdapter horizontal = new DuckyHorizontalAdapter(context, nestedItems.get(position), items2.isEmpty() ? null : items2.get(position), position);
         holder.list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         holder.list.setAdapter(horizontal);
         if (!items2.isEmpty()) {

@@ -33,6 +33,11 @@ public final class PaperFlow {
             + card("Adilabad", "adb", "d3") + "]}]}],"
             + "\"list\":[" + card("Hyderabad", "hyd", "d1") + "," + card("Warangal", "wgl", "d2") + "]}";
 
+    /** A category with neither cards nor groups, then one with cards. */
+    public static final String BARE_FEED = "{\"cats\":[{\"title\":\"Bare\",\"url\":\"bare\"},"
+            + "{\"title\":\"Main\",\"url\":\"main\",\"items\":["
+            + card("Hyderabad", "hyd", "d1") + "," + card("Warangal", "wgl", "d2") + "]}]}";
+
     /** What the edition link answers: the nested PDF address. */
     public static final String PDF_REPLY = "{\"data\":{\"pdf\":\"paper.pdf\"}}";
 
@@ -46,7 +51,7 @@ public final class PaperFlow {
                 + "\",\"type\":\"pdf\"}";
     }
 
-    /** Serves /feed, the edition links under /e/, and a server error for anything else. */
+    /** Serves /feed, /bare, the edition links under /e/, and a server error for anything else. */
     public static MockWebServer server() throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -55,6 +60,9 @@ public final class PaperFlow {
                 String path = request.getPath();
                 if (path.equals("/feed")) {
                     return new MockResponse().setBody(FEED);
+                }
+                if (path.equals("/bare")) {
+                    return new MockResponse().setBody(BARE_FEED);
                 }
                 if (path.startsWith("/e/")) {
                     return new MockResponse().setBody(PDF_REPLY);
@@ -205,12 +213,14 @@ public final class PaperFlow {
     }
 
     /**
-     * Checks that a grid screen shows {@code cards} cards under {@code title}, and that tapping the
+     * Checks that a grid screen shows {@code cards} cards under {@code title} with the progress
+     * image hidden, and that tapping the
      * last one opens the PDF reader with the edition's PDF address and a title ending in the card's
      * title: returns that Intent.
      */
     public static Intent checkGrid(Activity grid, String title, int cards, long pdfKey, long titleKey) {
         RecyclerView list = list(grid, R.id.vertical_recyclerview, cards);
+        assertEquals(View.GONE, grid.findViewById(R.id.progress_main).getVisibility());
         assertEquals(title, text(grid, R.id.title));
         View card = item(list, cards - 1);
         String cardTitle = text(card, R.id.sub_title);
@@ -225,12 +235,12 @@ public final class PaperFlow {
     public static void checkNothingShown(Activity activity, int list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
         assertEquals(0, adapter.getItemCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_main).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_main).getVisibility());
     }
 
     /**
-     * With the feed failing (HTTP 500), both screens stay empty with the progress image up, and
-     * nothing crashes; the grid is started as "more" starts it.
+     * With the feed failing (HTTP 500), both screens stay empty with the progress image hidden,
+     * and nothing crashes; the grid is started as "more" starts it.
      */
     public static void checkFailedFeed(MockWebServer server, Class<? extends Activity> first,
                                        Class<? extends Activity> grid) {

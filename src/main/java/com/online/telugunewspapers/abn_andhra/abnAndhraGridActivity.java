@@ -95,9 +95,8 @@ public class abnAndhraGridActivity extends AppCompatActivity {
                                         for (int j = 0; j < itemNews.length(); j++) {
                                             JSONObject newsObject = itemNews.getJSONObject(j);
                                             // getString throws if any field is missing. That ends
-                                            // parsing for the whole response and skips hiding the
-                                            // progress indicator, while items added before the
-                                            // throw stay in the list.
+                                            // parsing for the whole response, while items added
+                                            // before the throw stay in the list.
                                             NewsItem newsItem = new NewsItem(
                                                     newsObject.getString(strings.protect.runtime.StringDecoder.decode(6370059834670413524L)),
                                                     newsObject.getString(strings.protect.runtime.StringDecoder.decode(6370059791720740564L)),
@@ -140,11 +139,13 @@ public class abnAndhraGridActivity extends AppCompatActivity {
                             ads.banner.LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ads.banner.LoaderHelper.hideView(progressImage);
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
+                        ads.banner.LoaderHelper.hideView(progressImage);
                     }
                 });
     }

@@ -148,8 +148,8 @@ public class abnAndhra_First extends AppCompatActivity {
                                         );
                                         newsList.add(newsItem);
                                     }
-                                    // nestedItems only grows through this branch or the
-                                    // sub-category branch below.
+                                    // nestedItems grows by one list per category, as items
+                                    // does, so row i pairs items.get(i) with its own news.
                                     nestedItems.add(newsList);
                                 }
                                 else if (categoryObj.has(StringDecoder.decode(6370055711501809364L))) {
@@ -180,23 +180,25 @@ public class abnAndhra_First extends AppCompatActivity {
                                     }
                                     nestedItems.add(newsList);
                                 }
+                                else {
+                                    nestedItems.add(newsList);
+                                }
 
                                 // Update the nested RecyclerView adapter
                                 adapter = new MasterNewsAdapter(abnAndhra_First.this, nestedItems,items,titles);
                                 recyclerView.setAdapter(adapter);
 
                             }
-                            // The progress image is hidden only after every category parses. After
-                            // a JSON error or a failed request, it stays visible.
                             LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressImage);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        LoaderHelper.hideView(progressImage);
                     }
                 });
     }

@@ -152,16 +152,17 @@ public class aPrabhaGridActivity extends AppCompatActivity {
 
                     }
 
-                    // Reached whether or not a category matched, but skipped when parsing throws.
+                    // Reached whether or not a category matched.
                     LoaderHelper.hideView(progressView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressView);
                 }
             }
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressView);
             }
         });
     }

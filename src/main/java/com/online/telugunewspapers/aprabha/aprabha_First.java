@@ -92,10 +92,9 @@ public class aprabha_First extends AppCompatActivity {
                         try {
                             JSONArray jsonArray = response.getJSONArray(Texts.text(6370032604577756884L));
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                // A fresh list is made for each element, and it is added to
-                                // sections only when one of the two keys below is present.
-                                // newsItems gets an entry for every element, so the two lists have
-                                // equal length only if every element carries one of those keys.
+                                // A fresh list is made for each element and added to sections,
+                                // empty when neither key below is present, so sections and
+                                // newsItems keep one entry per element.
                                 List<NewsItem> sectionNewsItems = new ArrayList<>();
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 DuckyItem sectionItem = new DuckyItem(
@@ -145,22 +144,24 @@ public class aprabha_First extends AppCompatActivity {
                                         }
                                     }
                                     sections.add(sectionNewsItems);
+                                } else {
+                                    sections.add(sectionNewsItems);
                                 }
                                 // The lists are passed by reference, so each new adapter sees
                                 // everything parsed so far.
                                 adapter = new MasterNewsAdapter(aprabha_First.this, sections, newsItems, titles);
                                 recyclerView.setAdapter(adapter);
                             }
-                            // This runs only after the whole array parses. After a parse error or
-                            // a network error the progress image stays visible.
                             LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressImage);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
+                        LoaderHelper.hideView(progressImage);
                     }
                 });
     }

@@ -89,8 +89,7 @@ public class leaderGridActivity extends AppCompatActivity {
                         String TAG = StringCipher.decrypt(6370007925695674068L) + response;
                         try {
                             // A missing key or a wrong type throws JSONException and ends the
-                            // loop. Articles added before the failing one stay in the list, and
-                            // hideProgress below is skipped.
+                            // loop. Articles added before the failing one stay in the list.
                             JSONArray articles = response.getJSONArray(StringCipher.decrypt(6370007869861099220L));
                             for (int i = 0; i < articles.length(); i++) {
                                 JSONObject article = articles.getJSONObject(i);
@@ -113,11 +112,13 @@ public class leaderGridActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressImage);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
+                        LoaderHelper.hideView(progressImage);
                     }
                 });
     }

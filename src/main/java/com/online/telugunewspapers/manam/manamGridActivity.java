@@ -155,13 +155,16 @@ public class manamGridActivity extends AppCompatActivity {
 
 
                             }
+                            LoaderHelper.hideView(progressView);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressView);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
+                        LoaderHelper.hideView(progressView);
                     }
                 });
     }

@@ -160,24 +160,25 @@ public class manam_First extends AppCompatActivity {
                                 }
                             }
                             sections.add(itemList);
+                        } else {
+                            sections.add(itemList);
                         }
                         // A new adapter over the same lists is set after each channel. The last
                         // one covers every parsed channel.
                         adapter = new MasterNewsAdapter(manam_First.this, sections, items, titles);
                         recyclerView.setAdapter(adapter);
                     }
-                    // Reached only when the whole response parses. A JSONException or onError
-                    // leaves the progress image showing.
                     LoaderHelper.hideView(progressImage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
             }
 
             @Override
             public void onError(ANError error) {
-
+                LoaderHelper.hideView(progressImage);
             }
         });
 

@@ -135,6 +135,8 @@ public class manatelangana_First extends AppCompatActivity {
                                 }
                             }
                             newsLists.add(newsList);
+                        } else {
+                            newsLists.add(newsList);
                         }
 
                         // A new adapter over the same three lists is set after every section, so
@@ -145,16 +147,17 @@ public class manatelangana_First extends AppCompatActivity {
                                 subHeadings);
                         recyclerView.setAdapter(adapter);
                     }
-                    // This runs only if the whole response parses. Any missing key makes getString
-                    // or getJSONArray throw, which stops parsing, keeps the sections already added
-                    // and leaves the progress image showing.
                     LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
+                    // Any missing key makes getString or getJSONArray throw, which stops parsing
+                    // and keeps the sections already added.
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
             }
             @Override
             public void onError(ANError anError) {
+                LoaderHelper.hideView(progressImage);
             }
         });
     }

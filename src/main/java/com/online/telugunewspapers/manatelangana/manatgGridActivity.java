@@ -147,15 +147,18 @@ public class manatgGridActivity extends AppCompatActivity {
                                 }
                             }
                             // A new adapter is attached once the selected entry is parsed; on a
-                            // parse error this step is skipped.
+                            // parse error the catch below refreshes the one attached.
                             adapter = new NewsListAdapter(manatgGridActivity.this, items, titles);
                             recyclerView.setAdapter(adapter);
 
                         }
 
                     }
+                    LoaderHelper.hideView(progressBar);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    LoaderHelper.hideView(progressBar);
                 }
 
 
@@ -163,7 +166,7 @@ public class manatgGridActivity extends AppCompatActivity {
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressBar);
             }
         });
     }

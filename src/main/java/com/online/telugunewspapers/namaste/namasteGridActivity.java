@@ -114,7 +114,7 @@ public class namasteGridActivity extends AppCompatActivity {
                                     JSONObject object = jsonArray1.getJSONObject(j);
                                     // A missing field makes getString throw JSONException, which
                                     // stops parsing at that item and skips setting the new
-                                    // adapter.
+                                    // adapter; the catch below refreshes the one attached.
                                     NewsItem item = new NewsItem(object.getString(Decoder.decode(6369990509603288788L)), object.getString(Decoder.decode(6369990466653615828L)), object.getString(Decoder.decode(6369990427998910164L)), object.getString(Decoder.decode(6369990385049237204L)), object.getString(Decoder.decode(6369990363574400724L)));
                                     items.add(item);
                                     // One header is added per item so headers and items stay
@@ -151,9 +151,12 @@ public class namasteGridActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         }
                     }
+                    LoaderHelper.hideView(progressImage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    LoaderHelper.hideView(progressImage);
 
                 }
 
@@ -161,9 +164,10 @@ public class namasteGridActivity extends AppCompatActivity {
             }
 
 
-            // Failures are ignored, leaving the initial empty grid in place.
+            // A failure leaves the initial empty grid in place.
             @Override
             public void onError(ANError anError) {
+                LoaderHelper.hideView(progressImage);
             }
 
 

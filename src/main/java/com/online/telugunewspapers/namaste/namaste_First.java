@@ -88,12 +88,12 @@ public class namaste_First extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                        // A missing key or wrong type throws and ends parsing; categories already
-                       // appended stay in the lists and the loader is not hidden.
+                       // appended stay in the lists.
                        try {
                             JSONArray categories = response.getJSONArray(ClassLoadHelper.loadString(6369987627680233172L));
                             for (int i = 0; i < categories.length(); i++) {
-                                // A fresh list per category, added to newsLists only if one of the
-                                // two array keys exists.
+                                // A fresh list per category, added to newsLists (empty if neither
+                                // array key exists).
                                 List<NewsItem> currentList = new ArrayList<>();
                                 JSONObject category = categories.getJSONObject(i);
                                 DuckyItem containerItem = new DuckyItem(category.getString(ClassLoadHelper.loadString(6369987606205396692L)), category.getString(ClassLoadHelper.loadString(6369987558960756436L)));
@@ -140,20 +140,23 @@ public class namaste_First extends AppCompatActivity {
                                         }
                                     }
                                     newsLists.add(currentList); // Add the list to newsLists
+                                } else {
+                                    newsLists.add(currentList);
                                 }
                                 // Initialize and set the adapter
                                masterAdapter = new MasterNewsAdapter(namaste_First.this, newsLists, duckyItems, titles);
                                 recyclerView.setAdapter(masterAdapter);
                             }
-                           // Reached only when the whole response parses.
                            LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressImage);
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
+                        LoaderHelper.hideView(progressImage);
                     }
                 });
 
@@ -170,7 +173,7 @@ public class namaste_First extends AppCompatActivity {
 
         setContentView(R.layout.news_main);
         progressImage=(ImageView) findViewById(R.id.progress_main);
-       // Shown before the request starts; only a fully parsed response hides it.
+       // Shown before the request starts; hidden when the request ends.
        LoaderHelper.showPlaceholder(progressImage,this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
 

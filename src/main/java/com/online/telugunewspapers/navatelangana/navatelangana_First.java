@@ -78,8 +78,7 @@ public class navatelangana_First extends AppCompatActivity {
 
 
         progressImage = findViewById(R.id.progress_main);
-        // The indicator is started before the request and is stopped only at the end of a full
-        // parse in onResponse.
+        // The indicator is started before the request and is stopped when the request ends.
         LoaderHelper.showPlaceholder(progressImage,navatelangana_First.this);
 
         horizontalRecyclerView = findViewById(R.id.horizontal_recyclerView);
@@ -179,6 +178,8 @@ public class navatelangana_First extends AppCompatActivity {
                                 }
                             }
                             sections.add(items);
+                        } else {
+                            sections.add(items);
                         }
                         // ✅ Reinitialize adapter with new data after parsing JSON
                         adapter = new MasterNewsAdapter(navatelangana_First.this, sections, headers, titles);
@@ -188,12 +189,13 @@ public class navatelangana_First extends AppCompatActivity {
                     LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
             }
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressImage);
             }
         });
     }

@@ -152,13 +152,15 @@ public class navatgGridActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         }
                     }
+                    LoaderHelper.hideView(progressView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressView);
                 }
             }
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressView);
             }
         });
     }

@@ -138,9 +138,8 @@ public class pSakthiGridActivity extends AppCompatActivity {
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     JSONObject dataobj1 = jsonArray.getJSONObject(j);
                                     // getString throws if any of the five fields is missing. That
-                                    // ends the whole parse, keeps the items added so far, skips
-                                    // the adapter rebind and leaves the progress indicator
-                                    // showing.
+                                    // ends the whole parse, keeps the items added so far and skips
+                                    // the adapter rebind.
                                     NewsItem newsItem = new NewsItem(dataobj1.getString(StringDecoder.decode(6369961789156980436L)),
                                             dataobj1.getString(StringDecoder.decode(6369961746207307476L)),
                                             dataobj1.getString(StringDecoder.decode(6369961707552601812L)),
@@ -183,18 +182,17 @@ public class pSakthiGridActivity extends AppCompatActivity {
 
                         }
                     }
-                    // Reached only after the response has been parsed without error. It is not
-                    // reached on a JSON error or when the request fails.
                     LoaderHelper.hideView(progressImage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
             }
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressImage);
             }
         });
 

@@ -55,8 +55,7 @@ public class pSakthi_First extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.news_main);
-        // The progress image is shown before loading starts. It is hidden only after a full,
-        // error-free parse.
+        // The progress image is shown before loading starts and hidden when the request ends.
         LoaderHelper.showPlaceholder(this.progressImage = (ImageView)this.findViewById(R.id.progress_main), this);
         this.horizontalRecyclerView = (RecyclerView)this.findViewById(R.id.horizontal_recyclerView);
         this.adapter = new MasterNewsAdapter(this, this.nestedItems, this.newsItems, this.titles);
@@ -114,15 +113,14 @@ public class pSakthi_First extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // A missing top-level array throws here, so no entries are read and the
-                    // progress image stays visible.
+                    // A missing top-level array throws here, so no entries are read.
                     JSONArray entries = response.getJSONArray(StringDecoder.decode(6369957734707853012L));
 
                     for(int index = 0; index < entries.length(); ++index) {
                         List items = new ArrayList();
                         JSONObject entry = entries.getJSONObject(index);
-                        // Every entry adds one news item. An entry that has neither key adds
-                        // nothing to nestedItems, so newsItems can be longer than nestedItems.
+                        // Every entry adds one news item and one list to nestedItems (empty when
+                        // the entry has neither key), so the two stay index-aligned.
                         DuckyItem newsItem = new DuckyItem(entry.getString(StringDecoder.decode(6369957713233016532L)), entry.getString(StringDecoder.decode(6369957665988376276L)));
                         newsItems.add(newsItem);
                         JSONArray children;
@@ -168,6 +166,8 @@ public class pSakthi_First extends AppCompatActivity {
                             }
 
                             nestedItems.add(items);
+                        } else {
+                            nestedItems.add(items);
                         }
 
                         // A new adapter over the same shared lists is attached after each entry.
@@ -177,15 +177,16 @@ public class pSakthi_First extends AppCompatActivity {
 
                     LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
-                    // After a parse error the lists keep whatever was added, and the progress
-                    // image stays shown.
+                    // After a parse error the lists keep whatever was added.
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
 
             }
 
             @Override
             public void onError(ANError error) {
+                LoaderHelper.hideView(progressImage);
             }
         });
     }

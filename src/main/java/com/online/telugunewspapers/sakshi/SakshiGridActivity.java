@@ -109,7 +109,7 @@ public class SakshiGridActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             // A missing key here, or in any getJSONArray or getString call below,
-                            // throws and jumps to the catch, skipping hideProgress.
+                            // throws and jumps to the catch.
                             JSONArray sakshiMagzines = response.getJSONArray(Decoder.decode(6369955093302965972L));
                             for (int i = 0; i < sakshiMagzines.length(); i++) {
                                 // Only the entry at index is parsed; an index past the end adds
@@ -154,15 +154,16 @@ public class SakshiGridActivity extends AppCompatActivity {
                                     recyclerView.setAdapter(adapter);
                                 }
                             }
-                            // Reached only when parsing finishes without a JSONException.
                             LoaderHelper.hideView(progressImage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressImage);
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
+                        LoaderHelper.hideView(progressImage);
                     }
                 });
     }

@@ -92,7 +92,7 @@ public class Sakshi_First extends AppCompatActivity {
                     banners.add(duckyItem);
 
                         // Only one branch runs per element. An element matching neither adds a
-                        // banner but no group, so banners can outnumber groups.
+                        // banner and an empty group, so banners and groups stay index-aligned.
                         if (bannerObj.has(Utils.key(6369950772565866196L))) {
                             JSONArray maincarouselArray = bannerObj.getJSONArray(Utils.key(6369950742501095124L));
                             for (int i = 0; i < maincarouselArray.length(); i++) {
@@ -130,17 +130,19 @@ public class Sakshi_First extends AppCompatActivity {
                                 }
                             }
                             groups.add(items);
+                        } else {
+                            groups.add(items);
                         }
                         // The adapter is rebuilt and reattached after each element, so the list
                         // grows as elements are parsed.
                         adapter = new MasterNewsAdapter(Sakshi_First.this, groups, banners, titles);
                         recyclerView.setAdapter(adapter);
                     }
-                    // Reached only after all elements parse. An empty array hides the progress
-                    // image without replacing the adapter.
+                    // An empty array hides the progress image without replacing the adapter.
                     LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
 
 
@@ -148,7 +150,7 @@ public class Sakshi_First extends AppCompatActivity {
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressImage);
             }
         });
 

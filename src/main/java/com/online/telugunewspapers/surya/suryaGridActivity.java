@@ -202,18 +202,18 @@ public class suryaGridActivity extends AppCompatActivity {
                                 }
                             }
 
-                            // This is reached only when parsing finishes. After a JSONException
-                            // the progress image stays visible.
                             LoaderHelper.hideView(progressView);
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressView);
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
-                        // errors are ignored; the grid stays as it is
+                        // the grid stays as it is
+                        LoaderHelper.hideView(progressView);
                     }
                 });
 

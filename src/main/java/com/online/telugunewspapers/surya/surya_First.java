@@ -48,7 +48,7 @@ public class surya_First extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_main);
-        // Hidden only after the whole feed has been parsed.
+        // Hidden when the request ends.
         LoaderHelper.showPlaceholder(progressView = findViewById(R.id.progress_main), this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         adapter = new MasterNewsAdapter(this, groups, headers, titles);
@@ -118,6 +118,8 @@ public class surya_First extends AppCompatActivity {
                                         }
                                     }
                                     groups.add(items);
+                                } else {
+                                    groups.add(items);
                                 }
                                 adapter = new MasterNewsAdapter(surya_First.this, groups, headers, titles);
                                 recyclerView.setAdapter(adapter);
@@ -125,11 +127,13 @@ public class surya_First extends AppCompatActivity {
                             LoaderHelper.hideView(progressView);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressView);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
+                        LoaderHelper.hideView(progressView);
                     }
                 });
     }

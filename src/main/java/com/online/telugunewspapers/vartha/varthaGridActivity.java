@@ -101,7 +101,7 @@ public class varthaGridActivity extends AppCompatActivity {
                                     JSONObject article = articles.getJSONObject(j);
                                     // getString throws JSONException if any of the five fields is
                                     // missing. That ends the whole parse: items added before it
-                                    // stay in the lists, and the progress view is not hidden.
+                                    // stay in the lists.
                                     NewsItem item = new NewsItem(
                                             article.getString(util.text.codec.StringDecoder.decode(6369940834011543252L)),
                                             article.getString(util.text.codec.StringDecoder.decode(6369940791061870292L)),
@@ -146,11 +146,13 @@ public class varthaGridActivity extends AppCompatActivity {
                     LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
             }
 
             @Override
             public void onError(ANError error) {
+                LoaderHelper.hideView(progressImage);
             }
         });
 

@@ -55,8 +55,7 @@ public class vartha_First extends AppCompatActivity {
         setContentView(R.layout.news_main);
 
         progressView = findViewById(R.id.progress_main);
-        // The progress view is shown before the request starts. Only a fully parsed response hides
-        // it.
+        // The progress view is shown before the request starts and hidden when the request ends.
         LoaderHelper.showPlaceholder(progressView, vartha_First.this);
 
         recyclerView = findViewById(R.id.horizontal_recyclerView);
@@ -99,8 +98,8 @@ public class vartha_First extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             // A missing key or a wrongly typed value anywhere below throws
-                            // JSONException. Parsing then stops at that point, items already added
-                            // stay in the lists, and the progress view stays visible.
+                            // JSONException. Parsing then stops at that point and items already added
+                            // stay in the lists.
                             JSONArray newsJsonArray = response.getJSONArray(StringDecoder.decode(6369936783857383124L));
 
 
@@ -132,8 +131,8 @@ public class vartha_First extends AppCompatActivity {
                                                 entryObject.getString(StringDecoder.decode(6369936448849934036L))
                                         ));
                                     }
-                                    // A list is added to nestedItems only in this branch or the
-                                    // sections branch. An item with neither key adds nothing here.
+                                    // Every item adds one list to nestedItems: this branch, the
+                                    // sections branch, or an empty one for an item with neither key.
                                     nestedItems.add(Items);
                                 // Entries grouped in named sections; all of them go into the item's one list
                                 } else if (newsItemObject.has(StringDecoder.decode(6369936427375097556L))) {
@@ -165,6 +164,8 @@ public class vartha_First extends AppCompatActivity {
                                         }
                                     }
                                     nestedItems.add(Items);
+                                } else {
+                                    nestedItems.add(Items);
                                 }
 
                                 // Rebuild the adapter after each item
@@ -172,17 +173,18 @@ public class vartha_First extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
 
                             }
-                            // Progress is hidden only after every item has been parsed. An empty
-                            // array skips the loop and hides it at once.
+                            // An empty array skips the loop and hides the progress at once.
                             LoaderHelper.hideView(progressView);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoaderHelper.hideView(progressView);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
+                        LoaderHelper.hideView(progressView);
                     }
                 });
     }

@@ -114,7 +114,7 @@ public class veluguGridActivity extends AppCompatActivity {
                                     JSONObject obj1 = arr1.getJSONObject(arr_i);
                                     // getString throws JSONException when any of the five fields
                                     // is missing, which ends parsing. Items added before that
-                                    // remain, and the progress image stays visible.
+                                    // remain.
                                     NewsItem item = new NewsItem(obj1.getString(StringDecoder.decode(6369934103797790420L)),
                                             obj1.getString(StringDecoder.decode(6369934060848117460L)),
                                             obj1.getString(StringDecoder.decode(6369934022193411796L)),
@@ -153,12 +153,13 @@ public class veluguGridActivity extends AppCompatActivity {
                     LoaderHelper.hideView(progressImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressImage);
                 }
             }
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressImage);
             }
         });
 

@@ -65,8 +65,7 @@ public class velugu_First extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_main);
-        // The progress view is hidden only after every edition has been parsed without a
-        // JSONException.
+        // The progress view is hidden when the request ends.
         LoaderHelper.showPlaceholder(progressView = findViewById(R.id.progress_main), this);
         recyclerView = findViewById(R.id.horizontal_recyclerView);
         adapter = new MasterNewsAdapter(this, groups, headlines, titles);
@@ -130,7 +129,7 @@ public class velugu_First extends AppCompatActivity {
                                         newsItem.getString(StringCipher.decode(6369929727226115796L))
                                 ));
                             }
-                            // Each edition adds at most one group, whichever branch runs.
+                            // Each edition adds one group, whichever branch runs.
                             groups.add(editionNews);
                         } else if (edition.has(StringCipher.decode(6369929705751279316L))) {
                             JSONArray newsArray = edition.getJSONArray(StringCipher.decode(6369929641326769876L));
@@ -158,6 +157,8 @@ public class velugu_First extends AppCompatActivity {
                                 }
                             }
                             groups.add(editionNews);
+                        } else {
+                            groups.add(editionNews);
                         }
                         // The adapter is rebuilt after each edition, so the list shows editions as
                         // they are parsed.
@@ -167,12 +168,13 @@ public class velugu_First extends AppCompatActivity {
                     LoaderHelper.hideView(progressView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoaderHelper.hideView(progressView);
                 }
             }
 
             @Override
             public void onError(ANError anError) {
-
+                LoaderHelper.hideView(progressView);
             }
         });
     }

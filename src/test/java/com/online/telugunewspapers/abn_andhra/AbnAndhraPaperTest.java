@@ -3,8 +3,12 @@ package com.online.telugunewspapers.abn_andhra;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.online.telugunewspapers.PaperFlow;
+import com.online.telugunewspapers.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +57,18 @@ public class AbnAndhraPaperTest {
         Intent more = PaperFlow.checkRows(PaperFlow.start(abnAndhra_First.class), abnAndhraGridActivity.class, "title", "Main");
         Intent pdf = PaperFlow.checkGrid(PaperFlow.start(abnAndhraGridActivity.class, more), "Districts", 1, 6370056716524156628L, 6370056536135530196L);
         assertEquals("adb", pdf.getStringExtra(Strings.get(6370056660689581780L)));
+    }
+
+    @Test
+    public void categoryWithoutNewsKeepsLaterRowsInStep() {
+        feed("/bare");
+        abnAndhra_First first = PaperFlow.start(abnAndhra_First.class);
+        PaperFlow.settle(server, 1);
+        assertEquals(2, first.nestedItems.size());
+        RecyclerView rows = PaperFlow.list(first, R.id.horizontal_recyclerView, 2);
+        assertEquals(0, PaperFlow.cards(rows, 0).getAdapter().getItemCount());
+        assertEquals("Main", ((TextView) PaperFlow.item(rows, 1).findViewById(R.id.title)).getText().toString());
+        assertEquals(2, PaperFlow.cards(rows, 1).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.online.telugunewspapers.pSakthi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.online.telugunewspapers.PaperFlow;
+import com.online.telugunewspapers.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.util.Strings;
+import app.news.model.NewsItem;
+import edition.adapter.MasterNewsAdapter;
+import java.util.Collections;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** pSakthi_First's rows open pSakthiGridActivity, whose cards open the PDF reader. */
@@ -53,6 +60,19 @@ public class PSakthiPaperTest {
         Intent more = PaperFlow.checkRows(PaperFlow.start(pSakthi_First.class), pSakthiGridActivity.class, "title", "Main");
         Intent pdf = PaperFlow.checkGrid(PaperFlow.start(pSakthiGridActivity.class, more), "Districts", 1, 6369958267283797716L, 6369958078305236692L);
         assertEquals("adb", pdf.getStringExtra(Strings.get(6369958211449222868L)));
+    }
+
+    /** Rows with no header entries (items2 empty) bind, and a card opens the grid without extras. */
+    @Test
+    public void rowsWithoutHeadersBindAndOpenTheGrid() {
+        feed("/fail");
+        pSakthi_First first = PaperFlow.start(pSakthi_First.class);
+        PaperFlow.settle(server, 1);
+        first.nestedItems.add(Collections.singletonList(new NewsItem("Hyderabad", "img", "hyd", "d1", "pdf")));
+        first.horizontalRecyclerView.setAdapter(new MasterNewsAdapter(first, first.nestedItems, first.newsItems, first.titles));
+        RecyclerView rows = PaperFlow.list(first, R.id.horizontal_recyclerView, 1);
+        PaperFlow.item(PaperFlow.cards(rows, 0), 0).performClick();
+        assertFalse(PaperFlow.started(first).hasExtra(Strings.get(6369958963068499668L)));
     }
 
     @Test
