@@ -95,6 +95,7 @@ public class DownloadFragment extends Fragment {
         // With no files, no adapter is built here, so only the text view shows.
         if (StatusPaths.savedFiles.size() == 0) {
             categoryTextView.setVisibility(View.VISIBLE);
+            adapter = null;
         } else {
             delPaperLayout.setVisibility(View.VISIBLE);
             categoryTextView.setVisibility(View.GONE);

@@ -73,6 +73,7 @@ public class EpaperFragment extends Fragment {
         } else {
             StringDecoder.decode(6370020213597107924L);
             StringDecoder.decode(6370020196417238740L);
+            LoaderHelper.hideView(progressMain);
         }
     }
 
@@ -137,7 +138,8 @@ public class EpaperFragment extends Fragment {
         Task<Void> fetchTask = settingsReader.fetch(TimeUnit.HOURS.toSeconds(4));
         options = Options.getInstance();
 
-        // Items are loaded only from this callback, and only when the fetch task succeeds.
+        // Items are loaded only from this callback, and only when the fetch task succeeds; a failed
+        // fetch hides the indicator and leaves the grid empty.
         fetchTask.addOnCompleteListener(this::onFetchComplete);
         loadBannerAd();
         return view;
@@ -188,10 +190,10 @@ public class EpaperFragment extends Fragment {
         String newsItem = options.remoteConfig.getString(StringDecoder.decode(6370020870727104212L));
         try {
             JSONArray items1 = new org.json.JSONArray(newsItem);
+            items.clear();
             for (int i = 0; i < items1.length(); i++) {
                 JSONObject jsonpart = items1.getJSONObject(i);
                 EpaperItem item = new EpaperItem(jsonpart.getString(StringDecoder.decode(6370020806302594772L)), jsonpart.getString(StringDecoder.decode(6370020784827758292L)), jsonpart.getString(StringDecoder.decode(6370020733288150740L)),jsonpart.getString(StringDecoder.decode(6370020686043510484L)));
-                // The list is not cleared first, so each call appends to existing entries.
                 items.add(item);
             }
         } catch (JSONException e) {

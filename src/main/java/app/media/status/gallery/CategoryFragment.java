@@ -58,6 +58,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        newsListAdapter = null;
     }
 
     @Override
@@ -94,8 +95,7 @@ public class CategoryFragment extends Fragment {
         }else {
             StatusPaths.downloadFiles = listImages(new File(StatusPaths.saveFolder));
         }
-            // When the list is empty, no adapter is created here. The adapter set below is then
-            // null on first creation, or one left from an earlier view.
+            // When the list is empty, no adapter is created here, so the adapter set below is null.
             if (type.equals("status")) {
                 if (StatusPaths.imageFiles.size() != 0){
                     emptyText.setVisibility(View.GONE);

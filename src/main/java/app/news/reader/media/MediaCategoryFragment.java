@@ -103,8 +103,8 @@ public class MediaCategoryFragment extends Fragment {
         };
         new ads.banner.AdManager(getActivity(), clickListener);
        MasterNewsAdapter gridAdapter;
-        // With no files, no adapter is built and the empty text is shown instead. Options then
-        // keeps its earlier value, which is null on a new fragment.
+        // With no files, no adapter is built and the empty text is shown instead, with Options null.
+        Options = null;
         if (type.equals("status")) {
             if (StatusPaths.statusFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);

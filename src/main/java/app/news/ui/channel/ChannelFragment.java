@@ -45,13 +45,14 @@ public class ChannelFragment extends Fragment {
     // Activates the fetched configuration and fills the list once the fetch succeeded.
     private void onConfigFetched(Task<Void> fetchResult) {
         // Only a successful fetch activates the config and loads the list; on failure the list
-        // stays empty and the progress image is never hidden.
+        // stays empty and the progress image is hidden.
         if (fetchResult.isSuccessful()) {
             settingsReader.remoteConfig.activate();
             loadChannels();
         } else {
             StringDecoder.decode(6370008724559591124L);
             StringDecoder.decode(6370008707379721940L);
+            LoaderHelper.hideView(progressImage);
         }
     }
 
@@ -87,13 +88,13 @@ public class ChannelFragment extends Fragment {
 
     /**
      * Each array element must hold all three keys; a bad element throws and ends the loop, keeping
-     * the items added so far. Items are appended without clearing, so repeat calls add the rows
-     * again.
+     * the items added so far. The list is cleared first, so a repeat call shows each row once.
      */
     public final void loadChannels() {
         String responseBody = settingsReader.remoteConfig.getString(StringDecoder.decode(6370009016617367252L));
         try {
             JSONArray jsonary = new JSONArray(responseBody);
+            items.clear();
             for (int w = 0; w < jsonary.length(); w++) {
                 JSONObject jsonobj = jsonary.getJSONObject(w);
                 ChannelItem channelItem = new ChannelItem(jsonobj.getString(StringDecoder.decode(6370008947897890516L)),

@@ -23,6 +23,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Checks for an app update and resolves a deep link, then opens EntryActivity with the chosen
@@ -32,6 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private int defaultFragment = 0;
     private TextView indiaText;
+    private Task<PendingDynamicLinkData> deepLink;
 
     public AppUpdateManager appUpdateManager;
     @Override
@@ -60,8 +62,8 @@ public class SplashActivity extends AppCompatActivity {
     private void startFlexibleUpdate(AppUpdateInfo info) {
         new StringBuilder().append("UpdateApp: ").append(info.updatePriority());
         new StringBuilder().append("UpdateApp:vv ").append(info.availableVersionCode());
-        // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome
-        // goes straight on to EntryActivity.
+        // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome,
+        // including a flow that fails to start, goes straight on to EntryActivity.
         if (info.updateAvailability() == 2 && info.updatePriority() >= 4 && info.isUpdateTypeAllowed(1)) {
             try {
                 // Request code 101 must match the check in onActivityResult, or the flow's result
@@ -69,6 +71,7 @@ public class SplashActivity extends AppCompatActivity {
                 appUpdateManager.startUpdateFlowForResult(info, 1, this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                subscribeToNotifications();
             }
         } else {
             subscribeToNotifications();
@@ -91,11 +94,10 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
     /**
-     * defaultFragment is read when EntryActivity is opened. A link resolved after that has no
-     * effect.
+     * defaultFragment is read when EntryActivity is opened, which waits for this lookup to answer.
      */
     private void resolveDeepLink() {
-        FirebaseDynamicLinks.getInstance()
+        deepLink = FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
                 .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
@@ -127,9 +129,12 @@ public class SplashActivity extends AppCompatActivity {
     }
     private void openMainActivity() {
         progressBar.setVisibility(View.GONE);
-        startActivity(new Intent(SplashActivity.this, EntryActivity.class).putExtra("defaultFragmentToLoad", defaultFragment));
-        // Finishing removes the splash, so Back does not return to it.
-        finish();
+        // Runs after the link's own listeners, so defaultFragment holds the link's choice.
+        deepLink.addOnCompleteListener(task -> {
+            startActivity(new Intent(SplashActivity.this, EntryActivity.class).putExtra("defaultFragmentToLoad", defaultFragment));
+            // Finishing removes the splash, so Back does not return to it.
+            finish();
+        });
     }
 
     @Override
