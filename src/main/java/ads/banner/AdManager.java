@@ -28,7 +28,7 @@ public class AdManager {
 
     public SharedPreferences loginPrefs;
     public ItemClickListener settings;
-    // When set, the interstitial request is sent without the "npa" extra
+    // When set, the interstitial request carries the "npa" extra
     public boolean nonPersonalized = false;
 
 
@@ -125,7 +125,7 @@ public class AdManager {
 
                 final InterstitialAd interstitial = new InterstitialAd(activity);
                 AdRequest adRequest;
-                if (nonPersonalized) {
+                if (!nonPersonalized) {
                       adRequest = new AdRequest.Builder()
                             .build();
                 } else {

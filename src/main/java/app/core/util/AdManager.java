@@ -19,8 +19,8 @@ import lib.strings.codec.core.StringDecoder;
 
 public class AdManager  {
     /**
-     * This is static and replaced on every loadInterstitial call, so getInterstitialAd always
-     * returns the most recently created ad.
+     * This is static and replaced on every loadInterstitial call, which destroys the ad it
+     * replaces, so getInterstitialAd always returns the most recently created ad.
      */
     public static InterstitialAd interstitialAd ;
     public final Activity activity ;
@@ -46,6 +46,7 @@ public class AdManager  {
         AdSettings.addTestDevice(testDeviceId);
     // FAN placement id
         String fanPlacementId = StringDecoder.decode(6370037603919689428L);
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(context, fanPlacementId);
 
         // Create listeners for the Interstitial Ad
@@ -72,8 +73,8 @@ public class AdManager  {
             public void onAdLoaded(Ad ad) {
                 StringDecoder.decode(6370038535927592660L);
                 StringDecoder.decode(6370038488682952404L);
-                // The ad is displayed the moment loading finishes.
-                getInterstitialAd().show();
+                // The ad that loaded is displayed the moment loading finishes.
+                ((InterstitialAd) ad).show();
             }
 
             @Override

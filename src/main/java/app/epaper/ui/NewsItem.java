@@ -99,8 +99,9 @@ public class NewsItem extends RecyclerView.Adapter<NewsItem.Builder> {
                 // from equals at click time.
                 if (strUrl.equals(StringCipher.decrypt(6370022554354284244L)) && indexUrl.equals(StringCipher.decrypt(6370022524289513172L))) {
                     intentpaper = new Intent(context2, Sakshi_First.class);
-                    // This is the only dedicated activity here that receives pageUrl. The other
-                    // dedicated activities get no extra, apart from the fixed one at position 9.
+                    // This and Eenadu's screen at position 14 are the only dedicated activities here
+                    // that receive pageUrl. The others get no extra, apart from the fixed one at
+                    // position 9.
                     intentpaper.putExtra(StringCipher.decrypt(6370022515699578580L), pageUrl);
                     context2.startActivity(intentpaper);
                 } else {
@@ -249,7 +250,9 @@ public class NewsItem extends RecyclerView.Adapter<NewsItem.Builder> {
             if (position == 14) {
                 Intent intentpaper;
                 if (strUrl.equals(StringCipher.decrypt(6370021222914422484L)) && indexUrl.equals(StringCipher.decrypt(6370021167079847636L))) {
-                    intentpaper = new Intent(context2, velugu_First.class);
+                    // This position's paper is Eenadu, whose screen loads pageUrl on its own site.
+                    intentpaper = new Intent(context2, EenaduWeb.class);
+                    intentpaper.putExtra(StringCipher.decrypt(6370021158489913044L), pageUrl);
                 } else {
                     // At this position the fallback is EenaduWeb rather than DuckNewsWeb.
                     intentpaper = new Intent(context2, EenaduWeb.class);

@@ -112,6 +112,17 @@ public class DownloadFragmentTest {
         assertEquals(null, ((RecyclerView) root.findViewById(R.id.recyclerView_category)).getAdapter());
     }
 
+    @Test
+    public void aViewRecreatedAfterTheFolderEmptiedShowsNoStalePapers() throws IOException {
+        paper("01-02-2024", "Sakshi_01-02-2024.pdf");
+        startTab();
+        deleteAll(new File(StatusPaths.folderName));
+        DownloadFragment fragment = (DownloadFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(null, fragment.recyclerView.getAdapter());
+    }
+
     private static void deleteAll(File file) {
         File[] children = file.listFiles();
         if (children != null) {

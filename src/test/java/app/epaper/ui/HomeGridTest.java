@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -96,6 +97,16 @@ public class HomeGridTest {
     }
 
     @Test
+    public void recreatedViewListsEachPaperOnce() throws Exception {
+        openHome(new JSONArray().put(paper("sakshi", "Sakshi")).put(paper("abn", "Andhra Jyothy")));
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((RecyclerView) home.getView().findViewById(R.id.channel_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void tapOpensPaperScreenByPosition() throws Exception {
         prop("6370022554354284244", "Sakshi");       // position 1: the title and id that open Sakshi's screen
         prop("6370022524289513172", "sakshi");
@@ -127,9 +138,25 @@ public class HomeGridTest {
     }
 
     @Test
+    public void matchedPositionFourteenOpensEenaduWithItsPage() throws Exception {
+        prop("6370021222914422484", "Paper 14");     // position 14: the title and id of its paper
+        prop("6370021167079847636", "p14");
+        prop("6370021158489913044", "webUrl14");
+        JSONArray papers = new JSONArray();
+        for (int i = 0; i < 15; i++) {
+            papers.put(paper("p" + i, "Paper " + i));
+        }
+        Intent eenadu = tap(openHome(papers), 14);
+        assertEquals(EenaduWeb.class.getName(), eenadu.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/p14", eenadu.getStringExtra("webUrl14"));
+    }
+
+    @Test
     public void failedOrEmptyFetchLeavesEmptyGrid() {
-        // no values: the fetch fails and the grid stays empty
+        // no values: the fetch fails, the grid stays empty and the indicator is hidden
         assertEquals(0, openHome(null).getAdapter().getItemCount());
+        EpaperFragment home = (EpaperFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(View.GONE, home.progressMain.getVisibility());
         // an empty list, then a value that is no JSON list: the grid stays empty
         assertEquals(0, openHome(new JSONArray()).getAdapter().getItemCount());
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("papers", "not json"));

@@ -7,4 +7,7 @@ import android.content.Context;
 public class MobileAds {
     public static void initialize(Context context, String appId) {
     }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
 }

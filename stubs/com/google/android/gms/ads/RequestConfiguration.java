@@ -9,5 +9,9 @@ public class RequestConfiguration {
         public Builder setTestDeviceIds(List<String> ids) {
             return this;
         }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
     }
 }

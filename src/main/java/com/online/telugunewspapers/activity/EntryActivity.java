@@ -146,7 +146,7 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
         setSupportActionBar(toolbar);
 
         // Ads test device configuration
-        new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(new String[]{Strings.get(6370051687117453012L)}));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(new String[]{Strings.get(6370051687117453012L)})).build());
 
         packageName = getApplication().getPackageName();
         // Created here before the listener is registered; onResume and onDestroy rely on it being

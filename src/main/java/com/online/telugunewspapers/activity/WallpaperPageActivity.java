@@ -84,10 +84,9 @@ public class WallpaperPageActivity extends AppCompatActivity {
                         configureTabMode(tabLayout, fragments);
                         tabLayout.setupWithViewPager(viewPager);
                         configureTabMode(tabLayout, fragments);
-                        // The progress image is hidden only inside the loop, so an empty category
-                        // list leaves it showing.
-                        LoaderHelper.hideView(progressImage);
                     }
+                    // Hidden after the loop, so an empty category list hides it too.
+                    LoaderHelper.hideView(progressImage);
                 }
             }
 

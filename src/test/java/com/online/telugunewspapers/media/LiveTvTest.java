@@ -128,10 +128,20 @@ public class LiveTvTest {
     }
 
     @Test
-    public void failedFetchLeavesEmptyGridAndKeepsProgress() {
+    public void recreatedViewListsEachChannelOnce() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("live_channels", "[{\"name\":\"TV1\",\"link\":\"l1\",\"id\":\"v1\"}]"));
+        ChannelFragment fragment = startTab();
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.items.size());
+    }
+
+    @Test
+    public void failedFetchLeavesEmptyGridAndHidesProgress() {
         ChannelFragment fragment = startTab();
 
         assertEquals(0, fragment.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, fragment.progressImage.getVisibility());
+        assertEquals(View.GONE, fragment.progressImage.getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.online.telugunewspapers.status;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,19 @@ public class StatusSaverTest {
         StatusSaver saver = start(new Intent(RuntimeEnvironment.getApplication(), StatusSaver.class).putExtra("type", "status"));
         for (View tab : new View[]{tab(saver, CategoryFragment.class).getView(), tab(saver, MediaCategoryFragment.class).getView()}) {
             assertEquals(View.VISIBLE, tab.findViewById(R.id.textView_category).getVisibility());
+        }
+    }
+
+    @Test
+    public void aTabRecreatedAfterItsFolderEmptiedShowsNoStaleFiles() throws IOException {
+        lay(statusFolder(), "a.jpg", "jpeg bytes");
+        lay(statusFolder(), "b.mp4", "video bytes");
+        StatusSaver saver = start(new Intent(RuntimeEnvironment.getApplication(), StatusSaver.class).putExtra("type", "status"));
+        deleteAll(statusFolder());
+        for (Fragment tab : new Fragment[]{tab(saver, CategoryFragment.class), tab(saver, MediaCategoryFragment.class)}) {
+            saver.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            saver.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+            assertNull(((RecyclerView) tab.getView().findViewById(R.id.recyclerView_category)).getAdapter());
         }
     }
 
