@@ -238,6 +238,7 @@ public class PDFViewer extends AppCompatActivity {
         public String doInBackground(String... f_url) {
             File file;
             OutputStream output;
+            String written = null;
             int count;
             Strings.decode(6369967570182960852L);
             Strings.decode(6369967522938320596L);
@@ -265,7 +266,8 @@ public class PDFViewer extends AppCompatActivity {
                     Strings.decode(6369966968887539412L);
                     Strings.decode(6369966921642899156L);
                     downloading = true;
-                    output = new FileOutputStream(Strings.decode(6369966771319043796L) + file + Strings.decode(6369966767024076500L) + fileName + Strings.decode(6369966715484468948L));
+                    written = Strings.decode(6369966771319043796L) + file + Strings.decode(6369966767024076500L) + fileName + Strings.decode(6369966715484468948L);
+                    output = new FileOutputStream(written);
                     InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
                     byte[] data = new byte[1024];
                     long total = 0;
@@ -290,6 +292,8 @@ public class PDFViewer extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A download cut off part way leaves no file, so the next open downloads it again.
+                if (written != null) new File(written).delete();
             }
 
             // Always null.
@@ -496,10 +500,12 @@ public class PDFViewer extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Code 1 matches requestStoragePermission; a denial asks again immediately, and either way
-        // a toast reports the outcome.
+        // Code 1 matches requestStoragePermission; a denial asks again immediately while a rationale
+        // is due (not after "don't ask again" or on an empty result, which would loop), and either
+        // way a toast reports the outcome.
         if (requestCode == 1) {
-            if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Strings.decode(6369963477079127764L))) {
                 ActivityCompat.requestPermissions(this, new String[]{Strings.decode(6369963477079127764L)}, 1);
             }
             Toast.makeText(this, ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ? Strings.decode(6369963562978473684L) : Strings.decode(6369963296690501332L)), Toast.LENGTH_LONG).show();
@@ -513,11 +519,9 @@ public class PDFViewer extends AppCompatActivity {
     }
 
     public final void requestStoragePermission() {
-        // When a rationale should be shown, only a toast appears and no request is made in this
-        // call.
+        // When a rationale should be shown, a toast gives the reason before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Strings.decode(6369963923755726548L))) {
-            Toast.makeText(PDFViewer.this, getResources().getString(R.string.abc_action_bar_up_description), Toast.LENGTH_LONG).show();
-            return;
+            Toast.makeText(PDFViewer.this, "Storage permission is needed to save the paper", Toast.LENGTH_LONG).show();
         }
         ActivityCompat.requestPermissions(this, new String[]{Strings.decode(6369963743367100116L)}, 1);
     }

@@ -228,8 +228,8 @@ public class PDFViewerActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(final String message) {
             loadInterstitialAd();
-            // "150" means no download finished: either nothing was published or the state was
-            // already reset. The viewer is not loaded then.
+            // "150" means no download finished: nothing was published, the download failed or the
+            // state was already reset. The viewer is not loaded then.
             if (downloadStatus.equals("150")) {
                 downloadUrlLayout.setVisibility(View.GONE);
                 downloading = false;
@@ -266,6 +266,7 @@ public class PDFViewerActivity extends AppCompatActivity {
         @SuppressLint("WrongThread")
         public String doInBackground(String... downloadUrls) {
             int count = 0;
+            File written = null;
             try {
                 URL url = new URL(downloadUrls[0]);
                 File f = new File(getDownloadPath());
@@ -295,6 +296,7 @@ public class PDFViewerActivity extends AppCompatActivity {
                 if (fileSize != -1) {
                     downloading = true;
                     OutputStream output = new FileOutputStream(outFile);
+                    written = outFile;
                     inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
 
                     byte dataRead[] = new byte[1024];
@@ -319,6 +321,10 @@ public class PDFViewerActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A download cut off part way leaves no file, so the next open downloads it again;
+                // "150" lets onPostExecute hide the progress.
+                if (written != null) written.delete();
+                publishProgress("150");
             }
             return null;
         }
@@ -331,13 +337,17 @@ public class PDFViewerActivity extends AppCompatActivity {
             String msg;
             // An empty result array (a request made while another was open) counts as a denial
             // but is not asked again, which would loop. A denial requests the permission again
-            // with the same code.
+            // with the same code only while a rationale is due: after "don't ask again" the
+            // request would be denied at once, again and again. A grant starts the download that
+            // onCreate could not start.
             if ((grantResults.length > 0) &&
                     (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 msg = "Permission accepted";
+                if (!new File(getDownloadPath() + "/" + title + "_" + date + ".pdf").exists()) onDownloadStart();
             } else {
                 msg = "Permission denied";
-                if (grantResults.length > 0) ActivityCompat.requestPermissions(PDFViewerActivity.this,
+                if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(PDFViewerActivity.this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) ActivityCompat.requestPermissions(PDFViewerActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
             Toast.makeText(PDFViewerActivity.this, msg, Toast.LENGTH_LONG).show();
@@ -465,13 +475,15 @@ public class PDFViewerActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(intent, "Share With "));
     }
 
+    /**
+     * After an earlier denial the reason is shown first; the permission is asked for either way.
+     */
     public final void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(PDFViewerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Toast.makeText(this, getResources().getString(R.string.abc_action_bar_up_description), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(PDFViewerActivity.this, new String[]{
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            Toast.makeText(this, "Storage permission is needed to save the paper", Toast.LENGTH_LONG).show();
         }
+        ActivityCompat.requestPermissions(PDFViewerActivity.this, new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     /**

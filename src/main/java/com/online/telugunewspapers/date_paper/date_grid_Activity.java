@@ -71,7 +71,7 @@ public class date_grid_Activity extends  AppCompatActivity {
     public final void requestPapers(int days) {
         String apiurl = Decoder.decode(6370027927358371540L).replace(Decoder.decode(6370027549401249492L), paperId) + days;
         // Connections to the listed hosts fail unless the server chain matches a pin. Such
-        // failures reach onError, which does nothing, so the progress image stays shown.
+        // failures reach onError, which hides the progress image and says so.
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(Decoder.decode(6370027540811314900L), Decoder.decode(6370027480681772756L))
                 .add(Decoder.decode(6370027257343473364L), Decoder.decode(6370027197213931220L))
@@ -100,35 +100,37 @@ public class date_grid_Activity extends  AppCompatActivity {
                         String url = Decoder.decode(6370028786351830740L) + response;
                         try {
                             JSONArray paperArray = response.getJSONArray(Decoder.decode(6370028730517255892L));
+                            // Each response replaces the list, so two requests in flight do not
+                            // add their entries together.
+                            items.clear();
+                            names.clear();
+                            adapter.notifyDataSetChanged();
+                            // An empty list gets one toast; otherwise every entry is shown.
+                            if (paperArray.length() == 0) {
+                                Toast.makeText(date_grid_Activity.this, Decoder.decode(6370028215121180372L),
+                                        Toast.LENGTH_SHORT).show();
+                            }
 
                             for (int i = 0; i < paperArray.length(); i++) {
-                                // Since 7 < 30 < 90, this is true exactly when there are fewer
-                                // than 7 entries. The toast then shows once per entry and nothing
-                                // is added.
-                                if (paperArray.length() < 7 && paperArray.length() < 30 && paperArray.length() < 90) {
-                                    Toast.makeText(date_grid_Activity.this, Decoder.decode(6370028215121180372L),
-                                            Toast.LENGTH_SHORT).show();
-                                } else {
-                                    // A missing field throws JSONException and ends the loop.
-                                    // Items added before it remain.
-                                    JSONObject paper = paperArray.getJSONObject(i);
-                                    NewsItem newsItem = new NewsItem(
-                                            paper.getString(Decoder.decode(6370028709042419412L)),
-                                            paper.getString(Decoder.decode(6370028666092746452L)),
-                                            paper.getString(Decoder.decode(6370028627438040788L)),
-                                            paper.getString(Decoder.decode(6370028584488367828L)),
-                                            paper.getString(Decoder.decode(6370028563013531348L)),
-                                            paper.getString(Decoder.decode(6370028541538694868L))
-                                    );
+                                // A missing field throws JSONException and ends the loop.
+                                // Items added before it remain.
+                                JSONObject paper = paperArray.getJSONObject(i);
+                                NewsItem newsItem = new NewsItem(
+                                        paper.getString(Decoder.decode(6370028709042419412L)),
+                                        paper.getString(Decoder.decode(6370028666092746452L)),
+                                        paper.getString(Decoder.decode(6370028627438040788L)),
+                                        paper.getString(Decoder.decode(6370028584488367828L)),
+                                        paper.getString(Decoder.decode(6370028563013531348L)),
+                                        paper.getString(Decoder.decode(6370028541538694868L))
+                                );
 
-                                    items.add(newsItem);
-                                    names.add(Decoder.decode(6370028489999087316L));
-                                    // The adapter is rebuilt and reattached after every added
-                                    // item.
-                                    adapter = new DuckyVerticalAdapter(date_grid_Activity.this, items, names);
-                                    // Initialize and set data to the RecyclerView here
-                                    recyclerView.setAdapter(adapter);
-                                }
+                                items.add(newsItem);
+                                names.add(Decoder.decode(6370028489999087316L));
+                                // The adapter is rebuilt and reattached after every added
+                                // item.
+                                adapter = new DuckyVerticalAdapter(date_grid_Activity.this, items, names);
+                                // Initialize and set data to the RecyclerView here
+                                recyclerView.setAdapter(adapter);
                             }
 
                             // Reached only when parsing succeeds. A missing array key or field
@@ -144,6 +146,8 @@ public class date_grid_Activity extends  AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
+                        LoaderHelper.hideView(progressImage);
+                        Toast.makeText(date_grid_Activity.this, "Could not load the papers", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -178,10 +182,11 @@ public class date_grid_Activity extends  AppCompatActivity {
         ninetyDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request is asynchronous, so the clear below runs before the response. New
-                // items then go into the emptied list.
+                // The request is asynchronous, so the clear below runs before the response, which
+                // replaces the list; the adapter is told so that the grid empties at once.
                 requestPapers(90);
                 items.clear();
+                adapter.notifyDataSetChanged();
 
                 Toast.makeText(date_grid_Activity.this, Decoder.decode(6370028928085751508L), Toast.LENGTH_SHORT).show();
             }
@@ -191,6 +196,7 @@ public class date_grid_Activity extends  AppCompatActivity {
             public void onClick(View v) {
                 requestPapers(30);
                 items.clear();
+                adapter.notifyDataSetChanged();
 
                 Toast.makeText(date_grid_Activity.this, Decoder.decode(6370029022575032020L), Toast.LENGTH_SHORT).show();
             }
@@ -200,6 +206,7 @@ public class date_grid_Activity extends  AppCompatActivity {
             public void onClick(View v) {
                 requestPapers(7);
                 items.clear();
+                adapter.notifyDataSetChanged();
 
                 Toast.makeText(date_grid_Activity.this, Decoder.decode(6370029112769345236L), Toast.LENGTH_SHORT).show();
             }

@@ -121,12 +121,12 @@ public class PDFViewActivity extends AppCompatActivity
     @Override
     public void onSaveInstanceState(Bundle paramBundle) {
         super.onSaveInstanceState(paramBundle);
-        // The saved index is the last page rendered, which the pager may have rendered ahead of
-        // the visible page. Nothing is saved if no page was ever opened, so onCreate falls back to
-        // page 0.
+        // The saved index is the visible page, not the last page rendered, which the pager may
+        // have rendered ahead of it. Nothing is saved if no page was ever opened, so onCreate
+        // falls back to page 0.
         if (this.openPage != null)
             paramBundle.putInt(StringDecoder.decode(6369972363366463188L),
-                    this.openPage.getIndex());
+                    this.viewPager.getCurrentItem());
     }
 
     @Override

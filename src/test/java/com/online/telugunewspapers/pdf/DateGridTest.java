@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.online.telugunewspapers.date_paper.date_grid_Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The by-date grid (date_grid_Activity with DuckyVerticalAdapter), opened by the PDF reader's date button. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,10 @@ public class DateGridTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> keys = new HashMap<>();
     private String edition = "{\"edition\":{\"paper\":\"http://127.0.0.1/e/777.pdf\"}}";
+    /** Answers to the 30- and 90-day requests wait for these; the 30-day list has thirtyDays papers. */
+    private volatile CountDownLatch held30 = new CountDownLatch(0), held90 = new CountDownLatch(0);
+    private int thirtyDays = 7;
+    private int status = 200;
 
     private void key(long key, String value) {
         keys.put(String.valueOf(key), value);
@@ -47,8 +55,11 @@ public class DateGridTest {
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().startsWith("/papers/") ? papers() : edition);
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String path = request.getPath();
+                (path.endsWith("=30") ? held30 : path.endsWith("=90") ? held90 : new CountDownLatch(0)).await();
+                return new MockResponse().setResponseCode(status)
+                        .setBody(path.startsWith("/papers/") ? papers(path.endsWith("=30") ? thirtyDays : 7) : edition);
             }
         });
         server.start();
@@ -86,14 +97,16 @@ public class DateGridTest {
 
     @After
     public void tearDown() throws Exception {
+        held30.countDown();
+        held90.countDown();
         keys.keySet().forEach(System::clearProperty);
         server.shutdown();
     }
 
-    private static String papers() {
+    private static String papers(int count) {
         JSONArray papers = new JSONArray();
         try {
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < count; i++) {
                 papers.put(new JSONObject().put("title", "Sakshi").put("thumb", "http://127.0.0.1/t.png")
                         .put("link", "L" + i).put("date", "2024-05-1" + i).put("category", "epaper").put("name", "Hyd" + i));
             }
@@ -148,5 +161,32 @@ public class DateGridTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(DuckNewsWeb.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/web/2024-05-10", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void eachAnswerReplacesTheGridAndAFewPapersAreShown() {
+        date_grid_Activity activity = open();
+        RecyclerView list = activity.findViewById(R.id.vertical_recyclerview);
+        Loopers.idleUntil(() -> activity.items.size() == 7 && list.getChildCount() > 0);
+        thirtyDays = 3;
+        held30 = new CountDownLatch(1);
+        held90 = new CountDownLatch(1);
+        activity.findViewById(R.id.date_paper1).performClick();
+        activity.findViewById(R.id.date_paper2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+
+        held30.countDown();
+        Loopers.idleUntil(() -> activity.items.size() == 3 && list.getChildCount() == 3);
+        held90.countDown();
+        Loopers.idleUntil(() -> activity.items.size() == 7 && list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void aFailedRequestHidesTheProgressAndSaysSo() {
+        status = 500;
+        date_grid_Activity activity = open();
+        Loopers.idleUntil(() -> activity.progressImage.getVisibility() == View.GONE);
+        assertEquals("Could not load the papers", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,14 +2,19 @@ package com.online.telugunewspapers.pdf;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.online.telugunewspapers.Loopers;
@@ -18,6 +23,7 @@ import com.online.telugunewspapers.R;
 import com.online.telugunewspapers.date_paper.date_grid_Activity;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -63,9 +69,13 @@ public class PdfReaderTest {
 
     /** Started with the extras a paper grid puts. */
     private PDFViewerActivity open() {
+        return open(server.url("/edition.pdf").toString());
+    }
+
+    private PDFViewerActivity open(String link) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class);
         intent.putExtra("date_id", "42");
-        intent.putExtra("web_download", server.url("/edition.pdf").toString());
+        intent.putExtra("web_download", link);
         intent.putExtra("Date", "2024-05-21");
         intent.putExtra("title", "Sakshi");
         intent.putExtra("Title", "Sakshi Hyderabad");
@@ -127,5 +137,40 @@ public class PdfReaderTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertEquals(0, server.getRequestCount());
         assertNull(activity.downloadTask);
+    }
+
+    @Test
+    public void grantingThePermissionStartsTheDownload() {
+        PDFViewerActivity activity = open();
+        grantStorage();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        PDFView pdfView = activity.findViewById(R.id.pdfView);
+        Loopers.idleUntil(() -> pdfView.getPageCount() == 1);
+        assertTrue(pdfFile().exists());
+    }
+
+    @Test
+    public void aDenialIsAskedAgainOnlyWhileTheDialogCanShow() {
+        PDFViewerActivity activity = open();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        // Denied with "don't ask again": no rationale is due, and asking again would be denied at once.
+        activity.onRequestPermissionsResult(1, first.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(first, shadowOf(activity).getLastRequestedPermission());
+
+        // Denied once: the next open shows the rationale and asks again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        PDFViewerActivity reopened = open();
+        assertEquals(1, shadowOf(reopened).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void aDownloadCutOffLeavesNoFileAndHidesItsProgress() throws Exception {
+        grantStorage();
+        PDFViewerActivity activity = open(TinyPdf.cutOffUrl());
+        activity.downloadTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pdfFile().exists());
+        assertEquals(View.GONE, activity.downloadUrlLayout.getVisibility());
+        assertFalse(activity.downloading);
     }
 }

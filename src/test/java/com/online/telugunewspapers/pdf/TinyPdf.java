@@ -1,8 +1,13 @@
 package com.online.telugunewspapers.pdf;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /** Writes a one-page PDF for the reader tests. */
@@ -40,5 +45,31 @@ final class TinyPdf {
             throw new AssertionError(e);
         }
         return file;
+    }
+
+    /** A local server that sends the PDF's length and half its bytes, then resets the connection; its URL. */
+    static String cutOffUrl() throws IOException {
+        ServerSocket server = new ServerSocket(0);
+        Thread thread = new Thread(() -> {
+            byte[] pdf = bytes();
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + pdf.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(pdf, 0, pdf.length / 2);
+                    out.flush();
+                    Thread.sleep(300);
+                    socket.setSoLinger(true, 0);
+                } catch (IOException | InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return "http://127.0.0.1:" + server.getLocalPort() + "/edition.pdf";
     }
 }

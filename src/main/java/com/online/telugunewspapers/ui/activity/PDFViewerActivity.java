@@ -131,8 +131,8 @@ public class PDFViewerActivity extends AppCompatActivity {
         new StringBuilder().append("").append(webDownloadUrl);
         dateText.setText(title);
 
-        // The folder is only created when permission is already granted. A later grant does not
-        // create it.
+        // The folder is only created when permission is already granted. After a later grant the
+        // download creates it.
         if (hasStoragePermission()) {
             createDownloadDirectory();
         } else {
@@ -205,6 +205,7 @@ public class PDFViewerActivity extends AppCompatActivity {
         @Override
         @SuppressLint("WrongThread")
         public String doInBackground(String... strArr) {
+            File written = null;
             try {
                 URL url = new URL(strArr[0]);
                 File file = new File(getDownloadDirectory());
@@ -229,6 +230,7 @@ public class PDFViewerActivity extends AppCompatActivity {
                 if (contentLength != -1) {
                     downloading = true;
                     FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+                    written = pdfFile;
                     // A second stream is opened on the same URL. The connected URLConnection above
                     // is used only for its length.
                     inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
@@ -257,13 +259,18 @@ public class PDFViewerActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A download cut off part way leaves no file, so the next open downloads it again;
+                // "150" lets onPostExecute hide the progress.
+                if (written != null) written.delete();
+                publishProgress("150");
             }
             return null;
         }
 
         /**
-         * "150" is the reset marker from startDownload. Only a final progress of exactly "100"
-         * loads the file. Any other last value leaves the progress layout and flag as they are.
+         * "150" is the reset marker from startDownload, also published when the download fails.
+         * Only a final progress of exactly "100" loads the file. Any other last value leaves the
+         * progress layout and flag as they are.
          */
         @Override
         public void onPostExecute(String str) {
@@ -439,16 +446,15 @@ public class PDFViewerActivity extends AppCompatActivity {
     }
 
     /**
-     * When a rationale is due, only a toast is shown and no request is made.
+     * When a rationale is due, a toast gives the reason before the request.
      */
     private void requestStoragePermission() {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Toast.makeText(this, getResources().getString(R.string.abc_action_bar_up_description),
+            Toast.makeText(this, "Storage permission is needed to save the paper",
                     Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
     }
 
     /**
@@ -467,9 +473,10 @@ public class PDFViewerActivity extends AppCompatActivity {
     }
 
     /**
-     * Request code 1 matches requestStoragePermission. A denial asks again at once; an empty
-     * result (a request made while another was open) is not asked again, which would loop. A grant
-     * only shows a toast and starts no download.
+     * Request code 1 matches requestStoragePermission. A denial asks again at once while a
+     * rationale is due; after "don't ask again", or on an empty result (a request made while
+     * another was open), it is not asked again, which would loop. A grant starts the download that
+     * onCreate could not start.
      */
     @SuppressLint("MissingSuperCall")
     @Override
@@ -477,8 +484,10 @@ public class PDFViewerActivity extends AppCompatActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission accepted", Toast.LENGTH_LONG).show();
+                if (!new File(getDownloadDirectory() + "/" + title + "_" + date + ".pdf").exists()) startDownload();
             } else {
-                if (grantResults.length > 0) ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
