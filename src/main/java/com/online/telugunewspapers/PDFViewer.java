@@ -521,7 +521,7 @@ public class PDFViewer extends AppCompatActivity {
     public final void requestStoragePermission() {
         // When a rationale should be shown, a toast gives the reason before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Strings.decode(6369963923755726548L))) {
-            Toast.makeText(PDFViewer.this, "Storage permission is needed to save the paper", Toast.LENGTH_LONG).show();
+            Toast.makeText(PDFViewer.this, R.string.storage_permission_reason, Toast.LENGTH_LONG).show();
         }
         ActivityCompat.requestPermissions(this, new String[]{Strings.decode(6369963743367100116L)}, 1);
     }

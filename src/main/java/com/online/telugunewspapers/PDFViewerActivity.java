@@ -480,7 +480,7 @@ public class PDFViewerActivity extends AppCompatActivity {
      */
     public final void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(PDFViewerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Toast.makeText(this, "Storage permission is needed to save the paper", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.storage_permission_reason, Toast.LENGTH_LONG).show();
         }
         ActivityCompat.requestPermissions(PDFViewerActivity.this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

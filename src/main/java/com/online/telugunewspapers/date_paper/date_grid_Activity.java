@@ -147,7 +147,7 @@ public class date_grid_Activity extends  AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         LoaderHelper.hideView(progressImage);
-                        Toast.makeText(date_grid_Activity.this, "Could not load the papers", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(date_grid_Activity.this, R.string.papers_load_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

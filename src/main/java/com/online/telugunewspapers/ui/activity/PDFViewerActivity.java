@@ -451,7 +451,7 @@ public class PDFViewerActivity extends AppCompatActivity {
     private void requestStoragePermission() {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Toast.makeText(this, "Storage permission is needed to save the paper",
+            Toast.makeText(this, R.string.storage_permission_reason,
                     Toast.LENGTH_LONG).show();
         }
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
