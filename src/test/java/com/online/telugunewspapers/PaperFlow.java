@@ -214,9 +214,8 @@ public final class PaperFlow {
 
     /**
      * Checks that a grid screen shows {@code cards} cards under {@code title} with the progress
-     * image hidden, and that tapping the
-     * last one opens the PDF reader with the edition's PDF address and a title ending in the card's
-     * title: returns that Intent.
+     * image hidden, and that tapping the last one opens the PDF reader with the edition's PDF
+     * address and a title ending in the card's title: returns that Intent.
      */
     public static Intent checkGrid(Activity grid, String title, int cards, long pdfKey, long titleKey) {
         RecyclerView list = list(grid, R.id.vertical_recyclerview, cards);
