@@ -18,6 +18,7 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
+import text.strings.StringDecoder;
 import app.news.model.NewsItem;
 
 /**
@@ -67,8 +68,8 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     private void openSakshiGrid(View view) {
         Intent intent = new Intent(context, SakshiGridActivity.class);
         if(!duckyItem.toString().isEmpty()) {
-            intent.putExtra(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952224264812244L), position);
-            intent.putExtra(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952159840302804L), duckyItem.getTitle());
+            intent.putExtra(StringDecoder.decode(6369952224264812244L), position);
+            intent.putExtra(StringDecoder.decode(6369952159840302804L), duckyItem.getTitle());
         }
         context.startActivity(intent);
     }
@@ -85,7 +86,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         holder.title.setText(items.get(position).getTitle());
 
         // One fixed substring of the image address is replaced before loading.
-        Glide.with(context).load(items.get(position).getImage().replace(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952267214485204L), wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369952245739648724L)))
+        Glide.with(context).load(items.get(position).getImage().replace(StringDecoder.decode(6369952267214485204L), StringDecoder.decode(6369952245739648724L)))
                 .into(holder.thumbnail);
         holder.card.setOnClickListener(view -> {openSakshiGrid(view);});
     }

@@ -17,6 +17,7 @@ import com.online.telugunewspapers.sakshi.SakshiGridActivity;
 import java.util.List;
 
 import app.news.model.DuckyItem;
+import text.strings.StringDecoder;
 import app.news.model.NewsItem;
 
 /***
@@ -61,9 +62,9 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     private void openSakshiGridSection(int postion, View v) {
         Intent intent = new Intent(context, SakshiGridActivity.class);
         if (!items.isEmpty()) {
-            intent.putExtra(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369955230741919444L), postion);
-            intent.putExtra(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369955166317410004L), items.get(postion).getTitle());
-            intent.putExtra(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369955140547606228L), items.get(postion).getLink());
+            intent.putExtra(StringDecoder.decode(6369955230741919444L), postion);
+            intent.putExtra(StringDecoder.decode(6369955166317410004L), items.get(postion).getTitle());
+            intent.putExtra(StringDecoder.decode(6369955140547606228L), items.get(postion).getLink());
         }
         context.startActivity(intent);
     }
@@ -84,8 +85,8 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
         if (!items.isEmpty())
             holder.title.setText(items.get(postion).getTitle());
 
-        wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369955372475840212L);
-        String test = wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6369955333821134548L) + items.get(postion).getTitle();
+        StringDecoder.decode(6369955372475840212L);
+        String test = StringDecoder.decode(6369955333821134548L) + items.get(postion).getTitle();
         // The listener captures the index at bind time. After rows are inserted or removed, they
         // must be rebound or taps open the wrong section.
         holder.moreButton.setOnClickListener(view -> {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import app.news.model.CategoryItem;
+import text.strings.StringDecoder;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -36,8 +37,8 @@ public class ImagePagerAdapter extends FragmentPagerAdapter {
 		// A new fragment is made on every call, so these fields hold only the latest one.
 		fragment = new MediaCategoryFragment();
         bundle = new Bundle();
-        bundle.putInt(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039184467654356L), position);
-        bundle.putString(wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039145812948692L), items.get(position).getUrl());
+        bundle.putInt(StringDecoder.decode(6370039184467654356L), position);
+        bundle.putString(StringDecoder.decode(6370039145812948692L), items.get(position).getUrl());
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import ads.banner.LoaderHelper;
 
-import wwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import text.strings.StringDecoder;
 
 /**
  * Shows a vertical list of NewsItem entries fetched with the URL passed in by ImagePagerAdapter.
@@ -59,9 +59,9 @@ public class MediaCategoryFragment extends Fragment {
 		
 		arguments = getArguments();
         if (arguments != null) {
-        	url = arguments.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040125065492180L));
-            wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040112180590292L);
-            String echo = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040060640982740L) + url;
+        	url = arguments.getString(StringDecoder.decode(6370040125065492180L));
+            StringDecoder.decode(6370040112180590292L);
+            String echo = StringDecoder.decode(6370040060640982740L) + url;
         }
 		// An adapter over the still-empty lists is attached now so the RecyclerView has one before
 		// the response arrives.
@@ -74,9 +74,9 @@ public class MediaCategoryFragment extends Fragment {
 
 
 	public final void loadNews(String value) {
-		String URL = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039996216473300L) + value + wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039665503991508L);
-        wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039588194580180L);
-        String input = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370039523770070740L) + URL;
+		String URL = StringDecoder.decode(6370039996216473300L) + value + StringDecoder.decode(6370039665503991508L);
+        StringDecoder.decode(6370039588194580180L);
+        String input = StringDecoder.decode(6370039523770070740L) + URL;
 		
         ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(URL);
 		getRequestBuilder.setPriority(Priority.MEDIUM)
@@ -84,14 +84,14 @@ public class MediaCategoryFragment extends Fragment {
 		.getAsJSONObject(new JSONObjectRequestListener() {
 			@Override
 			public void onResponse(JSONObject response) {
-				wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370041095728101076L);
-                String echo = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370041027008624340L) + response;
-                wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040919634441940L);
-                String hashIt = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040850914965204L) + response.hashCode();
+				StringDecoder.decode(6370041095728101076L);
+                String echo = StringDecoder.decode(6370041027008624340L) + response;
+                StringDecoder.decode(6370040919634441940L);
+                String hashIt = StringDecoder.decode(6370040850914965204L) + response.hashCode();
 				
 				try {
-					JSONObject json = response.getJSONObject(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040743540782804L));
-					JSONArray jsonArray = json.getJSONArray(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040713476011732L));
+					JSONObject json = response.getJSONObject(StringDecoder.decode(6370040743540782804L));
+					JSONArray jsonArray = json.getJSONArray(StringDecoder.decode(6370040713476011732L));
 
 					// Element 0 of the array is never read; items are built from index 1 on.
 					for (int i = 1; i < jsonArray.length(); i++) {
@@ -100,12 +100,12 @@ public class MediaCategoryFragment extends Fragment {
 						// getString throws if any of these keys is missing, which ends the loop.
 						// Items added before that stay in pages.
 						NewsItem news = new NewsItem(
-                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040687706207956L)),
-                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040649051502292L)),
-                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040576037058260L)),
-                            currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040507317581524L)));
-						wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040468662875860L);
-                        String speak = wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040425713202900L) + currentObject.getString(wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(6370040369878628052L));
+                            currentObject.getString(StringDecoder.decode(6370040687706207956L)),
+                            currentObject.getString(StringDecoder.decode(6370040649051502292L)),
+                            currentObject.getString(StringDecoder.decode(6370040576037058260L)),
+                            currentObject.getString(StringDecoder.decode(6370040507317581524L)));
+						StringDecoder.decode(6370040468662875860L);
+                        String speak = StringDecoder.decode(6370040425713202900L) + currentObject.getString(StringDecoder.decode(6370040369878628052L));
                         getPages(MediaCategoryFragment.this).add(news);
 					}
 				} catch (JSONException e) {
