@@ -27,13 +27,13 @@ public class AdManager {
     public Activity activity;
 
     public SharedPreferences loginPrefs;
-    public ItemClickListener settings;
+    public ItemClickListener clickListener;
     // When set, the interstitial request carries the "npa" extra
     public boolean nonPersonalized = false;
 
 
     /**
-     * This constructor leaves settings null, so showInterstitial needs an instance built with the
+     * This constructor leaves clickListener null, so showInterstitial needs an instance built with the
      * two-argument constructor.
      */
     @SuppressLint("CommitPrefEdits")
@@ -45,9 +45,9 @@ public class AdManager {
 
 
     @SuppressLint("CommitPrefEdits")
-    public AdManager(Activity activity, ItemClickListener settings) {
+    public AdManager(Activity activity, ItemClickListener clickListener) {
         this.activity = activity;
-        this.settings = settings;
+        this.clickListener = clickListener;
         loginPrefs = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
         loginPrefs.edit();
     }
@@ -147,33 +147,32 @@ public class AdManager {
 
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        String.valueOf(i);
-                        settings.onItemClick(code, adType, linkType);
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        clickListener.onItemClick(code, adType, linkType);
+                        super.onAdFailedToLoad(errorCode);
                     }
 
                     @Override
                     public void onAdClosed() {
-                        settings.onItemClick(code, adType, linkType);
+                        clickListener.onItemClick(code, adType, linkType);
                         super.onAdClosed();
                     }
 
 
                 });
             } else {
-                settings.onItemClick(code, adType, linkType);
+                clickListener.onItemClick(code, adType, linkType);
             }
         } else {
-            settings.onItemClick(code, adType, linkType);
+            clickListener.onItemClick(code, adType, linkType);
         }
     }
 
     /**
-     * Static accessor for the instance's settings, which may be null.
+     * Static accessor for the instance's click listener, which may be null.
      */
-    public static ItemClickListener getSettings(AdManager adManager) {
-        return adManager.settings;
+    public static ItemClickListener getClickListener(AdManager adManager) {
+        return adManager.clickListener;
     }
 
 
