@@ -8,20 +8,20 @@ import okhttp3.OkHttpClient;
 
 public  class NewsClient {
 
-    public static Retrofit cache;
+    public static Retrofit retrofit;
 
     /**
      * Builds the instance on the first call and returns that same instance afterwards.
      */
-    public static Retrofit getCache() {
-        if (cache == null) {
+    public static Retrofit getRetrofit() {
+        if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(StringDecoder.decode(6369942354429966036L));
             builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
             // Stored in the static field so later calls skip rebuilding.
-            cache = builder.build();
+            retrofit = builder.build();
         }
-        return cache;
+        return retrofit;
     }
 
     static {
@@ -30,8 +30,8 @@ public  class NewsClient {
         StringDecoder.decode(6369941899163432660L);
         StringDecoder.decode(6369941881983563476L);
         StringDecoder.decode(6369941740249642708L);
-        // Starts empty, so the first getCache call builds the instance.
-        cache = null;
+        // Starts empty, so the first getRetrofit call builds the instance.
+        retrofit = null;
 
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         gsonBuilder.setLenient();

@@ -64,7 +64,7 @@ public class WallpaperPageActivity extends AppCompatActivity {
     }
 
     public void loadWallpapers() {
-        Call<Wipr> wallpaperCall = NewsClient.getCache().create(CategoryApi.class).fetchCategories();
+        Call<Wipr> wallpaperCall = NewsClient.getRetrofit().create(CategoryApi.class).fetchCategories();
         wallpaperCall.enqueue(new Callback<Wipr>() {
 
             @Override
