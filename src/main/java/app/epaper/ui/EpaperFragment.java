@@ -41,8 +41,8 @@ public class EpaperFragment extends Fragment {
    * current contents.
    */
   public final List<EpaperItem> items = new ArrayList<>();
-  public FirebaseRemoteConfig settingsReader;
-  public NewsItem masterNewsAdapter;
+  public FirebaseRemoteConfig remoteConfig;
+  public EpaperAdapter adapter;
   public RecyclerView recyclerView;
   public RecyclerView.LayoutManager layoutManager;
   public AdView adView;
@@ -58,10 +58,10 @@ public class EpaperFragment extends Fragment {
     }
 
 
-    private void onFetchComplete(Task<Void> config) {
+    private void onFetchComplete(Task<Void> task) {
 
 
-        if (config.isSuccessful()) {
+        if (task.isSuccessful()) {
             options.remoteConfig.activate();
             options.remoteConfig.getString(StringDecoder.decode(6370020303791421140L));
 
@@ -126,16 +126,16 @@ public class EpaperFragment extends Fragment {
             layoutManager = new GridLayoutManager(getContext(), 5);
 
         recyclerView.setLayoutManager(layoutManager);
-        masterNewsAdapter = new NewsItem(getActivity(), items);
+        adapter = new EpaperAdapter(getActivity(), items);
         // The list is still empty here; the grid fills only when loadEpapers runs from the fetch
         // callback.
-        recyclerView.setAdapter(masterNewsAdapter);
+        recyclerView.setAdapter(adapter);
         progressMain = view.findViewById(R.id.progress_main);
 
-        settingsReader = FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // Minimum fetch interval is 4 hours, TimeUnit.HOURS.toSeconds(4) = 14400 seconds; a cached
         // config younger than that is reused.
-        Task<Void> fetchTask = settingsReader.fetch(TimeUnit.HOURS.toSeconds(4));
+        Task<Void> fetchTask = remoteConfig.fetch(TimeUnit.HOURS.toSeconds(4));
         options = Options.getInstance();
 
         // Items are loaded only from this callback, and only when the fetch task succeeds; a failed
@@ -187,12 +187,12 @@ public class EpaperFragment extends Fragment {
      * malformed JSON throws, ending the loop and keeping items added so far.
      */
     public final void loadEpapers() {
-        String newsItem = options.remoteConfig.getString(StringDecoder.decode(6370020870727104212L));
+        String json = options.remoteConfig.getString(StringDecoder.decode(6370020870727104212L));
         try {
-            JSONArray items1 = new org.json.JSONArray(newsItem);
+            JSONArray papers = new org.json.JSONArray(json);
             items.clear();
-            for (int i = 0; i < items1.length(); i++) {
-                JSONObject jsonpart = items1.getJSONObject(i);
+            for (int i = 0; i < papers.length(); i++) {
+                JSONObject jsonpart = papers.getJSONObject(i);
                 EpaperItem item = new EpaperItem(jsonpart.getString(StringDecoder.decode(6370020806302594772L)), jsonpart.getString(StringDecoder.decode(6370020784827758292L)), jsonpart.getString(StringDecoder.decode(6370020733288150740L)),jsonpart.getString(StringDecoder.decode(6370020686043510484L)));
                 items.add(item);
             }
@@ -202,8 +202,8 @@ public class EpaperFragment extends Fragment {
 
         // Runs even after a parse failure, so the indicator is hidden and any partial list is
         // shown.
-        masterNewsAdapter = new NewsItem(getActivity(), items);
-        recyclerView.setAdapter(masterNewsAdapter);
+        adapter = new EpaperAdapter(getActivity(), items);
+        recyclerView.setAdapter(adapter);
         LoaderHelper.hideView(progressMain);
 
     }

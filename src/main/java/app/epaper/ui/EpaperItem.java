@@ -6,13 +6,13 @@ package app.epaper.ui;
 public class EpaperItem {
     public String id;
     public String name;
-    public String pApricon;
+    public String paperIcon;
     public String location;
 
-    public EpaperItem(String id, String name, String pApricon, String location) {
+    public EpaperItem(String id, String name, String paperIcon, String location) {
         this.id = id;
         this.name = name;
-        this.pApricon = pApricon;
+        this.paperIcon = paperIcon;
         this.location = location;
     }
     public String getId(){
@@ -21,8 +21,8 @@ public class EpaperItem {
     public String getLocation(){
         return location;
     }
-    public String getPApricon(){
-        return pApricon;
+    public String getPaperIcon(){
+        return paperIcon;
     }
     public String getName(){
         return name;

@@ -46,7 +46,7 @@ public class LeaderPaperTest {
         server.shutdown();
     }
 
-    /** The Intent app/epaper/ui/NewsItem builds for position 9. */
+    /** The Intent app/epaper/ui/EpaperAdapter builds for position 9. */
     private static Intent fromHome() {
         return new Intent(RuntimeEnvironment.getApplication(), leaderGridActivity.class)
                 .putExtra(Strings.get(6370021764080301780L), Strings.get(6370021716835661524L));
