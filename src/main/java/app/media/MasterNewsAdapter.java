@@ -20,13 +20,13 @@ import app.media.status.gallery.ItemClickListener;
 
 /**
  * Shows one rounded thumbnail per file in items; tapping a thumbnail hands that row's position and
- * the adapter's path to saveHelper.
+ * the adapter's path to adManager.
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.ImageHolder> {
 
     public Activity context;
     public List<File> items;
-    public AdManager saveHelper;
+    public AdManager adManager;
     public String path;
 
     public static class ImageHolder extends RecyclerView.ViewHolder{
@@ -41,13 +41,13 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Im
     }
 
     public MasterNewsAdapter(Activity photosActivity, List<File> items,
-                             ItemClickListener newsItem, String path) {
+                             ItemClickListener itemClickListener, String path) {
         this.context=photosActivity;
         this.items=items;
         this.path=path;
-        // A single AdManager per adapter, built from the same activity and news item, is shared
-        // by every row's click listener.
-        saveHelper=new AdManager(photosActivity, newsItem);
+        // A single AdManager per adapter, built from the same activity and click listener, is
+        // shared by every row's click listener.
+        adManager=new AdManager(photosActivity, itemClickListener);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Im
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveHelper.showInterstitial(position,path,"");
+                adManager.showInterstitial(position,path,"");
             }
         });
     }

@@ -66,7 +66,7 @@ public class DownloadFragment extends Fragment {
         return rootView;
     }
 
-    private void openFile(String filePath, View view) {
+    private void deletePapers(String filePath, View view) {
         deleteRecursively(new File(filePath));
         startActivity(new Intent(getActivity(), EntryActivity.class));
         getActivity().finish();
@@ -115,7 +115,7 @@ public class DownloadFragment extends Fragment {
 
         // The click deletes everything under downloadPath, not just the matching files in the
         // list.
-        deletePaperButton.setOnClickListener(v -> openFile(downloadPath, v));
+        deletePaperButton.setOnClickListener(v -> deletePapers(downloadPath, v));
     }
 
     // Breadth-first walk of the directory tree, collecting files with the matching suffix.
