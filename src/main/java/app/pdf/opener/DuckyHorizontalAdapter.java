@@ -13,33 +13,33 @@ import app.strings.codec.StringDecoder;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Pager adapter with a fixed count of items2 pages. Each page shows the bitmap that masterNews
- * returns for its position.
+ * Pager adapter with a fixed count of pageCount pages. Each page shows the bitmap that
+ * bitmapSource returns for its position.
  */
 public class DuckyHorizontalAdapter extends PagerAdapter {
 
 
-    public Context context2;
-    public MasterNewsAdapter masterNews;
+    public Context context;
+    public PageBitmapSource bitmapSource;
 
-    public int items2;
+    public int pageCount;
 
-    public DuckyHorizontalAdapter(Context context2,
-                                  MasterNewsAdapter masterNews, int i) {
-        this.context2 = context2;
-        this.masterNews = masterNews;
-        items2 = i;
+    public DuckyHorizontalAdapter(Context context,
+                                  PageBitmapSource bitmapSource, int pageCount) {
+        this.context = context;
+        this.bitmapSource = bitmapSource;
+        this.pageCount = pageCount;
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The returned page view is also the key object, so identity is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LayoutInflater inflater = (LayoutInflater) context2
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(StringDecoder.decode(6369977143665063636L));
         // Uses false because addView below attaches the view. The view itself, not the container,
         // is returned as the key.
@@ -49,11 +49,11 @@ public class DuckyHorizontalAdapter extends PagerAdapter {
         PDFZoomImageView imgDisplay = (PDFZoomImageView) viewLayout
                 .findViewById(R.id.image);
         StringDecoder.decode(6369977074945586900L);
-        String imHT = StringDecoder.decode(6369977040585848532L) + imgDisplay.getWidth()
+        String sizeMessage = StringDecoder.decode(6369977040585848532L) + imgDisplay.getWidth()
                 + imgDisplay.getHeight();
-        imgDisplay.setImageBitmap(masterNews.getBitmap(position));
+        imgDisplay.setImageBitmap(bitmapSource.getBitmap(position));
         StringDecoder.decode(6369976963276437204L);
-        String sq = StringDecoder.decode(6369976928916698836L) + position;
+        String positionMessage = StringDecoder.decode(6369976928916698836L) + position;
 
         container.addView(viewLayout);
         return viewLayout;
@@ -61,7 +61,7 @@ public class DuckyHorizontalAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return items2;
+        return pageCount;
     }
 
     @Override

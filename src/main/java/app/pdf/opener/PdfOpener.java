@@ -12,31 +12,31 @@ public class PdfOpener {
 
 
     /**
-     * Returns a builder whose setters fill the shared NewsItem. Call setTitle and setFlag before
-     * open().
+     * Returns a builder whose setters fill the shared PdfViewConfig. Call setTitle and setFlag
+     * before open().
      */
-    public static OpenerBuilder create(Activity root, String srcUri,
-                                       String orgId, String logoUrl, String shortName) {
-        return new PdfViewOpener(root, srcUri, orgId, logoUrl, shortName);
+    public static OpenerBuilder create(Activity activity, String filePath,
+                                       String folderName, String fileName, String shortName) {
+        return new PdfViewOpener(activity, filePath, folderName, fileName, shortName);
     }
 
     public static class PdfViewOpener extends OpenerBuilder {
 
         public final Activity activity;
-        public final String pdfSource;
-        public final String paperTitle, label;
-        public final String edition;
+        public final String folderName;
+        public final String filePath, label;
+        public final String fileName;
 
         /**
-         * The superclass constructor creates the NewsItem, so newsItem is never null here.
+         * The superclass constructor creates the PdfViewConfig, so viewConfig is never null here.
          */
-        public PdfViewOpener(Activity mTutornroane, String paperTitle, String pdfSource, String edition,
+        public PdfViewOpener(Activity activity, String filePath, String folderName, String fileName,
                              String shortName) {
-            super(mTutornroane);
-            this.activity = mTutornroane;
-            this.paperTitle = paperTitle;
-            this.pdfSource = pdfSource;
-            this.edition = edition;
+            super(activity);
+            this.activity = activity;
+            this.filePath = filePath;
+            this.folderName = folderName;
+            this.fileName = fileName;
             label = shortName;
         }
 
@@ -44,19 +44,19 @@ public class PdfOpener {
         public void open() {
             Intent intent = new Intent(activity, PDFViewActivity.class);
 
-            // newsItem is put in as a Parcelable and parcelled when the activity starts, so later
-            // setter calls do not reach the viewer.
-            intent.putExtra(StringDecoder.decode(6369976808657614548L), newsItem);
+            // viewConfig is put in as a Parcelable and parcelled when the activity starts, so
+            // later setter calls do not reach the viewer.
+            intent.putExtra(StringDecoder.decode(6369976808657614548L), viewConfig);
 
-            intent.putExtra(StringDecoder.decode(6369976765707941588L), newsItem);
+            intent.putExtra(StringDecoder.decode(6369976765707941588L), viewConfig);
 
-            intent.putExtra(StringDecoder.decode(6369976722758268628L), paperTitle);
+            intent.putExtra(StringDecoder.decode(6369976722758268628L), filePath);
 
-            intent.putExtra(StringDecoder.decode(6369976666923693780L), pdfSource);
+            intent.putExtra(StringDecoder.decode(6369976666923693780L), folderName);
 
-            intent.putExtra(StringDecoder.decode(6369976645448857300L), edition);
+            intent.putExtra(StringDecoder.decode(6369976645448857300L), fileName);
 
-            intent.putExtra(StringDecoder.decode(6369976619679053524L), paperTitle);
+            intent.putExtra(StringDecoder.decode(6369976619679053524L), filePath);
 
             intent.putExtra(StringDecoder.decode(6369976546664609492L), label);
 
@@ -78,7 +78,7 @@ public class PdfOpener {
 
 
         public OpenerBuilder setTitle(String title) {
-            newsItem.setTitle(title);
+            viewConfig.setTitle(title);
             return this;
 
         }
@@ -87,8 +87,8 @@ public class PdfOpener {
         /**
          * True stores a count of 0 and false stores 1.
          */
-        public OpenerBuilder setFlag(boolean isMineVideos) {
-            newsItem.setCount(isMineVideos ? 0 : 1);
+        public OpenerBuilder setFlag(boolean verticalSwipe) {
+            viewConfig.setCount(verticalSwipe ? 0 : 1);
             return this;
         }
 
@@ -99,14 +99,14 @@ public class PdfOpener {
 
 
     /**
-     * Each opener owns one fresh NewsItem, created before any subclass code runs.
+     * Each opener owns one fresh PdfViewConfig, created before any subclass code runs.
      */
     public static abstract class Opener {
 
-        public NewsItem newsItem;
+        public PdfViewConfig viewConfig;
 
-        public Opener(Context mTutornroane) {
-            newsItem = new NewsItem();
+        public Opener(Context context) {
+            viewConfig = new PdfViewConfig();
 
         }
     }

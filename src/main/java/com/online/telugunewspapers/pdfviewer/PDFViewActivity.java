@@ -20,8 +20,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import app.pdf.opener.NewsItem;
-import app.pdf.opener.MasterNewsAdapter;
+import app.pdf.opener.PdfViewConfig;
+import app.pdf.opener.PageBitmapSource;
 import app.pdf.opener.DuckyHorizontalAdapter;
 import app.core.util.AdManager;
 
@@ -33,14 +33,14 @@ import strings.protect.runtime.StringDecoder;
  * Shows a PDF file in a pager and renders each page on demand through getBitmap.
  */
 public class PDFViewActivity extends AppCompatActivity
-        implements MasterNewsAdapter {
+        implements PageBitmapSource {
     public ImageView backButton;
     public ImageView downloadButton;
 
     public ImageView dateRangeButton;
     public PDFViewPager viewPager;
     public String fileName = StringDecoder.decode(6369976392045786836L);
-    public NewsItem pdfSource;
+    public PdfViewConfig pdfSource;
     public ParcelFileDescriptor fileDescriptor;
     public PdfRenderer pdfRenderer;
     public PdfRenderer.Page openPage;

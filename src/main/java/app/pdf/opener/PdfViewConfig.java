@@ -8,38 +8,38 @@ import app.strings.codec.StringDecoder;
 /**
  * Parcelable form of a title and a count, passed to the viewer as intent extras.
  */
-public class NewsItem implements Parcelable {
+public class PdfViewConfig implements Parcelable {
     public String title;
 
     public int count;
 
-    public static final Creator<NewsItem> CREATOR;
+    public static final Creator<PdfViewConfig> CREATOR;
 
     static {
         StringDecoder.decode(6369976851607287508L);
-        CREATOR = new Creator<NewsItem>() {
+        CREATOR = new Creator<PdfViewConfig>() {
             @Override
-            public NewsItem[] newArray(int arg0) {
-                return new NewsItem[arg0];
+            public PdfViewConfig[] newArray(int size) {
+                return new PdfViewConfig[size];
             }
 
             @Override
-            public NewsItem createFromParcel(Parcel arg0) {
-                return new NewsItem(arg0);
+            public PdfViewConfig createFromParcel(Parcel parcel) {
+                return new PdfViewConfig(parcel);
             }
         };
     }
 
-    public NewsItem() {
+    public PdfViewConfig() {
     }
 
     /**
      * Fields must be read in the order writeToParcel writes them: string first, then int.
      */
-    public NewsItem(Parcel arg0) {
+    public PdfViewConfig(Parcel parcel) {
         // A null title round-trips as null.
-        title = arg0.readString();
-        count = arg0.readInt();
+        title = parcel.readString();
+        count = parcel.readInt();
 
     }
 
@@ -49,13 +49,13 @@ public class NewsItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        arg0.writeString(title);
-        arg0.writeInt(count);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(title);
+        parcel.writeInt(count);
     }
 
-    public void setCount(int i) {
-        count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public void setTitle(String title) {

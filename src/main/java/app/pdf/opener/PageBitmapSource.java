@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Supplies the bitmap for a zero-based page position below the pager's count.
  */
-public interface MasterNewsAdapter {
+public interface PageBitmapSource {
     Bitmap getBitmap(int position);
 }
