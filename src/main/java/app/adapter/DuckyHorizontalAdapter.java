@@ -28,13 +28,13 @@ import app.news.model.NewsItem;
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
 
-    public List<NewsItem> items2;
+    public List<NewsItem> items;
     public Context context;
     public DuckyItem duckyItem;
   /**
    * Index of this row in the outer list. It is passed to the grid screen unchanged.
    */
-  public int position2;
+  public int rowPosition;
     public static class DuckyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView titleView;
@@ -49,11 +49,11 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         }
     }
 
-    public DuckyHorizontalAdapter(Context context,List<NewsItem> items2, DuckyItem duckyItem,int position) {
+    public DuckyHorizontalAdapter(Context context,List<NewsItem> items, DuckyItem duckyItem,int rowPosition) {
         this.duckyItem = duckyItem;
-        this.items2 = items2;
+        this.items = items;
         this.context=context;
-        this.position2=position;
+        this.rowPosition=rowPosition;
     }
 
     /**
@@ -63,7 +63,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     private void openVelugu(View view) {
         Intent intent = new Intent(context, veluguGridActivity.class);
         if (!duckyItem.toString().isEmpty()) {
-            intent.putExtra(EmptyStubOne.decode( 6369931303479113428L),position2);
+            intent.putExtra(EmptyStubOne.decode( 6369931303479113428L),rowPosition);
             intent.putExtra(EmptyStubOne.decode( 6369931239054603988L), duckyItem.getTitle());
         }
         context.startActivity(intent);
@@ -79,12 +79,12 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public void onBindViewHolder(@NonNull DuckyViewHolder holder, int position) {
-        // The item count is items2.size(), so position is always a valid index here.
-        holder.titleView.setText(items2.get(position).getTitle());
+        // The item count is items.size(), so position is always a valid index here.
+        holder.titleView.setText(items.get(position).getTitle());
         // Every occurrence of the first decoded text in the image URL is replaced by the second
         // before loading.
         Glide.with(context)
-                .load(items2.get(position).getImageUrl().replace(  EmptyStubOne.decode( 6369931346428786388L),  EmptyStubOne.decode( 6369931324953949908L)))
+                .load(items.get(position).getImageUrl().replace(  EmptyStubOne.decode( 6369931346428786388L),  EmptyStubOne.decode( 6369931324953949908L)))
                 .into(holder.imageView);
         // The listener takes no card index, so all cards in this row share one target.
         holder.cardView.setOnClickListener(this::openVelugu);
@@ -93,6 +93,6 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 }

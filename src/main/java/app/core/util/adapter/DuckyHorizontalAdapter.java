@@ -27,20 +27,20 @@ import lib.strings.codec.StringDecoder;
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
 
-    public List<NewsItem> items2;
+    public List<NewsItem> items;
     public Context context;
-    public int position2;
+    public int rowPosition;
     public DuckyItem duckyItem;
 
     /**
-     * position2 is this section's index in the outer list. It is sent on click in place of the
+     * rowPosition is this section's index in the outer list. It is sent on click in place of the
      * tapped card's position.
      */
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem item, int position2) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem item, int rowPosition) {
         this.duckyItem = item;
-        this.items2 = items;
+        this.items = items;
         this.context = context;
-        this.position2 = position2;
+        this.rowPosition = rowPosition;
     }
 
     @Override
@@ -51,10 +51,10 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public void onBindViewHolder(DuckyViewHolder holder, int position) {
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
         // String.replace swaps every occurrence of the first decoded text for the second in the
         // URL, not just the first one.
-        Glide.with(context).load(items2.get(position).getImageUrl().replace(StringDecoder.decode(6369987760824219348L), StringDecoder.decode(6369987739349382868L))).into(holder.thumb);
+        Glide.with(context).load(items.get(position).getImageUrl().replace(StringDecoder.decode(6369987760824219348L), StringDecoder.decode(6369987739349382868L))).into(holder.thumb);
 
         holder.card.setOnClickListener(v -> onItemClick(v));
     }
@@ -65,7 +65,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         // Extras are added only when the section item's string form is non-empty. Otherwise the
         // grid screen starts with no extras.
         if (!duckyItem.toString().isEmpty()) {
-            intent.putExtra(StringDecoder.decode(6369987717874546388L), position2);
+            intent.putExtra(StringDecoder.decode(6369987717874546388L), rowPosition);
             intent.putExtra(StringDecoder.decode(6369987653450036948L), duckyItem.getTitle());
         }
 
@@ -76,7 +76,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     public static class DuckyViewHolder extends RecyclerView.ViewHolder {

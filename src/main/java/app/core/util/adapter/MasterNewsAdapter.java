@@ -27,25 +27,25 @@ import lib.strings.codec.StringDecoder;
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
-    public List<DuckyItem> items2;
+    public List<DuckyItem> duckyItems;
 
 
     // items for the nested horizontal recycler views
     public List<List<NewsItem>> childItems;
 
-    public Context context2;
+    public Context context;
 
     public List<String> titles;
 
 
     /**
-     * childItems and items2 are indexed by the same row position, so items2 needs at least
+     * childItems and duckyItems are indexed by the same row position, so duckyItems needs at least
      * childItems.size() entries.
      */
-    public MasterNewsAdapter(Context context, List<List<NewsItem>> childItems, List<DuckyItem> items2, List<String> titles) {
-        this.items2 = items2;
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> childItems, List<DuckyItem> duckyItems, List<String> titles) {
+        this.duckyItems = duckyItems;
         this.childItems = childItems;
-        context2 = context;
+        this.context = context;
         this.titles = titles;
     }
 
@@ -61,19 +61,19 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     public void onBindViewHolder(MasterViewHolder holder, final int position) {
         DuckyHorizontalAdapter innerAdapter;
         // A fresh inner adapter on every bind replaces whatever a recycled row showed. The row
-        // index becomes its position2.
-        innerAdapter = new DuckyHorizontalAdapter(context2, childItems.get(position), items2.get(position), position);
+        // index becomes its rowPosition.
+        innerAdapter = new DuckyHorizontalAdapter(context, childItems.get(position), duckyItems.get(position), position);
 
         // A recycled row also gets a new horizontal LayoutManager each bind.
-        holder.horizontal.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.HORIZONTAL, false));
+        holder.horizontal.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.horizontal.setAdapter(innerAdapter);
 
-        if (!items2.isEmpty()) {
-            holder.title.setText(items2.get(position).getTitle());
+        if (!duckyItems.isEmpty()) {
+            holder.title.setText(duckyItems.get(position).getTitle());
         }
 
         StringDecoder.decode(6369990870380541652L);
-        String ff = StringDecoder.decode(6369990831725835988L) + items2.get(position).getTitle();
+        String logMessage = StringDecoder.decode(6369990831725835988L) + duckyItems.get(position).getTitle();
 
         // The lambda captures position at bind time. If the lists change without a rebind, the
         // click uses the old index.
@@ -82,22 +82,22 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
 
     private void onSectionClick(int position, View view) {
 
-        Intent intent = new Intent(context2, namasteGridActivity.class);
+        Intent intent = new Intent(context, namasteGridActivity.class);
 
-        if (!items2.isEmpty()) {
+        if (!duckyItems.isEmpty()) {
             // Sends the section index, title and category to the grid screen.
             intent.putExtra(StringDecoder.decode(6369990728646620884L), position);
-            intent.putExtra(StringDecoder.decode(6369990664222111444L), items2.get(position).getTitle());
-            intent.putExtra(StringDecoder.decode(6369990638452307668L), items2.get(position).getCategory());
+            intent.putExtra(StringDecoder.decode(6369990664222111444L), duckyItems.get(position).getTitle());
+            intent.putExtra(StringDecoder.decode(6369990638452307668L), duckyItems.get(position).getCategory());
         }
 
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
     @Override
     public int getItemCount() {
-        // Row count follows childItems, not items2.
+        // Row count follows childItems, not duckyItems.
         return childItems.size();
     }
 
