@@ -17,7 +17,7 @@ import com.online.telugunewspapers.velugu.veluguGridActivity;
 
 import java.util.List;
 
-import app.core.util.EmptyStubOne;
+import app.core.util.StringDecoder;
 import com.bumptech.glide.Glide;
 import app.news.model.DuckyItem;
 import app.news.model.NewsItem;
@@ -63,8 +63,8 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     private void openVelugu(View view) {
         Intent intent = new Intent(context, veluguGridActivity.class);
         if (!duckyItem.toString().isEmpty()) {
-            intent.putExtra(EmptyStubOne.decode( 6369931303479113428L),rowPosition);
-            intent.putExtra(EmptyStubOne.decode( 6369931239054603988L), duckyItem.getTitle());
+            intent.putExtra(StringDecoder.decode( 6369931303479113428L),rowPosition);
+            intent.putExtra(StringDecoder.decode( 6369931239054603988L), duckyItem.getTitle());
         }
         context.startActivity(intent);
     }
@@ -84,7 +84,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         // Every occurrence of the first decoded text in the image URL is replaced by the second
         // before loading.
         Glide.with(context)
-                .load(items.get(position).getImageUrl().replace(  EmptyStubOne.decode( 6369931346428786388L),  EmptyStubOne.decode( 6369931324953949908L)))
+                .load(items.get(position).getImageUrl().replace(  StringDecoder.decode( 6369931346428786388L),  StringDecoder.decode( 6369931324953949908L)))
                 .into(holder.imageView);
         // The listener takes no card index, so all cards in this row share one target.
         holder.cardView.setOnClickListener(this::openVelugu);

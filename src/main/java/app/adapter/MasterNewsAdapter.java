@@ -17,7 +17,7 @@ import com.online.telugunewspapers.velugu.veluguGridActivity;
 
 import java.util.List;
 
-import app.core.util.EmptyStubOne;
+import app.core.util.StringDecoder;
 import app.news.model.DuckyItem;
 import app.news.model.NewsItem;
 
@@ -65,9 +65,9 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     private void openVelugu(int position, View view) {
         Intent intent = new Intent(context, veluguGridActivity.class);
         if (!duckyItems.isEmpty()) {
-            intent.putExtra(EmptyStubOne.decode(  6369934322841122516L), position);
-            intent.putExtra(EmptyStubOne.decode( 6369934258416613076L), duckyItems.get(position).getTitle());
-            intent.putExtra( EmptyStubOne.decode( 6369934232646809300L), duckyItems.get(position).getLink());
+            intent.putExtra(StringDecoder.decode(  6369934322841122516L), position);
+            intent.putExtra(StringDecoder.decode( 6369934258416613076L), duckyItems.get(position).getTitle());
+            intent.putExtra( StringDecoder.decode( 6369934232646809300L), duckyItems.get(position).getLink());
         }
 
         context.startActivity(intent);
@@ -91,8 +91,8 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
         if (!duckyItems.isEmpty()){
             holder.titleView.setText(duckyItems.get(position).getTitle());
         }
-        EmptyStubOne.decode(6369934464575043284L);
-        String msg=EmptyStubOne.decode(6369934425920337620L)+duckyItems.get(position).getTitle();
+        StringDecoder.decode(6369934464575043284L);
+        String msg=StringDecoder.decode(6369934425920337620L)+duckyItems.get(position).getTitle();
         // The lambda captures the position from this bind. The button opens the row it was last
         // bound to.
         holder.moreButton.setOnClickListener(view -> openVelugu(position, view));
