@@ -64,9 +64,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             intent.putExtra(StringDecoder.decode(6370018220732282580L), title);
             intent.putExtra(StringDecoder.decode(6370018199257446100L), link);
             intent.putExtra(StringDecoder.decode(6370018164897707732L), StringDecoder.decode(6370018096178230996L));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It lets the launch work when the context passed
-            // in is not an Activity, and it is the reason for the WrongConstant suppression.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK lets the launch work when the context passed in is not an
+            // Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,9 +109,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         // Row p shows channels 3p, 3p+1 and 3p+2. Each card is checked on its own because only the
         // last row can be short.
         if (this.items.size() > position * 3) {
-            // Visibility 0 is VISIBLE. It undoes an INVISIBLE left on this recycled holder by an
-            // earlier short row.
-            channelViewHolder.channelCard1.setVisibility(0);
+            // VISIBLE undoes an INVISIBLE left on this recycled holder by an earlier short row.
+            channelViewHolder.channelCard1.setVisibility(View.VISIBLE);
             channelViewHolder.channelName1.setText(this.items.get(position * 3).getTitle());
             // The logo address is a fixed prefix followed by the channel's link, and the image is
             // resized to 192 x 250.
@@ -126,13 +125,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 }
             });
         } else {
-            // Visibility 4 is INVISIBLE, so the empty slot keeps its width and the other cards
-            // stay in their columns. It must be set on every bind because a recycled holder may
-            // still show the last row's hidden card or a full row's card.
-            channelViewHolder.channelCard1.setVisibility(4);
+            // INVISIBLE keeps the empty slot's width, so the other cards stay in their columns. It
+            // must be set on every bind because a recycled holder may still show the last row's
+            // hidden card or a full row's card.
+            channelViewHolder.channelCard1.setVisibility(View.INVISIBLE);
         }
         if (this.items.size() > (position * 3) + 1) {
-            channelViewHolder.channelCard2.setVisibility(0);
+            channelViewHolder.channelCard2.setVisibility(View.VISIBLE);
             channelViewHolder.channelName2.setText(this.items.get((position * 3) + 1).getTitle());
             com.bumptech.glide.Glide.with(this.context).load(StringDecoder.decode(6370018564329666260L) + this.items.get((position * 3) + 1).getLink()).apply(new com.bumptech.glide.request.RequestOptions().override(192, 250)).into(channelViewHolder.channelLogo2);
             channelViewHolder.channelCard2.setOnClickListener(new View.OnClickListener() {
@@ -142,10 +141,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 }
             });
         } else {
-            channelViewHolder.channelCard2.setVisibility(4);
+            channelViewHolder.channelCard2.setVisibility(View.INVISIBLE);
         }
         if (this.items.size() > (position * 3) + 2) {
-            channelViewHolder.channelCard3.setVisibility(0);
+            channelViewHolder.channelCard3.setVisibility(View.VISIBLE);
             channelViewHolder.channelName3.setText(this.items.get((position * 3) + 2).getTitle());
             com.bumptech.glide.Glide.with(this.context).load(StringDecoder.decode(6370018560034698964L) + this.items.get((position * 3) + 2).getLink()).apply(new com.bumptech.glide.request.RequestOptions().override(192, 250)).into(channelViewHolder.channelLogo3);
             channelViewHolder.channelCard3.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +155,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             });
             return;
         }
-        channelViewHolder.channelCard3.setVisibility(4);
+        channelViewHolder.channelCard3.setVisibility(View.INVISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -71,7 +71,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
     }
 
     @Override
-    public NewsAdapter.ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NewsAdapter.ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ducky_vertical, viewGroup, false);
         return new NewsAdapter.ItemHolder(view);
     }
@@ -79,16 +79,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
 
 
     @Override
-    public void onBindViewHolder(final ItemHolder itemHolder, final int thisPos) {
+    public void onBindViewHolder(final ItemHolder itemHolder, final int position) {
 
-        itemHolder.title.setText(items.get(thisPos).getTitle());
+        itemHolder.title.setText(items.get(position).getTitle());
 
         // Part of the thumbnail address is rewritten before Glide loads it.
-        Glide.with(context).load(items.get(thisPos).getThumb().replace(StringDecoder.decode(6369937170404439764L), StringDecoder.decode(6369937148929603284L))).into(itemHolder.thumb);
+        Glide.with(context).load(items.get(position).getThumb().replace(StringDecoder.decode(6369937170404439764L), StringDecoder.decode(6369937148929603284L))).into(itemHolder.thumb);
 
-        final String date = items.get(thisPos).getDate();
-        final String link = items.get(thisPos).getLink();
-        final String sourceName = items.get(thisPos).getType();
+        final String date = items.get(position).getDate();
+        final String link = items.get(position).getLink();
+        final String sourceName = items.get(position).getType();
 
         final String url;
         // For sources matched here, part of the prefix is rewritten before the date and link are
@@ -96,9 +96,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
         if(sourceName.equals(StringDecoder.decode(6369937127454766804L)) || sourceName.contains(StringDecoder.decode(6369937088800061140L))) {
             // The address is prefix + date + separator + link, so an empty date or link still
             // yields a request address.
-            url = prefixes.get(thisPos).replace(StringDecoder.decode(6369937067325224660L), StringDecoder.decode(6369937024375551700L)) + date + StringDecoder.decode(6369936985720846036L) + link;
+            url = prefixes.get(position).replace(StringDecoder.decode(6369937067325224660L), StringDecoder.decode(6369937024375551700L)) + date + StringDecoder.decode(6369936985720846036L) + link;
         }else{
-            url = prefixes.get(thisPos)+ date + StringDecoder.decode(6369936977130911444L) + link;
+            url = prefixes.get(position)+ date + StringDecoder.decode(6369936977130911444L) + link;
         }
 
         String TAG = StringDecoder.decode(6369936968540976852L);
@@ -106,7 +106,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
 
         // The address and position are captured when the row is bound, so a click uses the values
         // from that bind.
-        itemHolder.container.setOnClickListener(v -> onItemClick(url, thisPos, v));
+        itemHolder.container.setOnClickListener(v -> onItemClick(url, position, v));
     }
 
     private void onItemClick(String url, int position, View view){
