@@ -8,12 +8,12 @@ public final class Decorators {
     */
    public static ExecutorDecorator decorator;
 
-   public static final Executor identity(Executor $this$identity) {
-      return $this$identity;
+   public static final Executor identity(Executor executor) {
+      return executor;
    }
 
-   public static Executor decorate(Executor $this$decorate) {
-      return decorator.decorate($this$decorate);
+   public static Executor decorate(Executor executor) {
+      return decorator.decorate(executor);
    }
 
    static {
