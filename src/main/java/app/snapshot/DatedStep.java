@@ -10,13 +10,13 @@ public final class DatedStep implements Step {
 
   public final Date date;
 
-  public DatedStep(Source source1, Date date1) {
-    source = source1;
-    this.date = date1;
+  public DatedStep(Source source, Date date) {
+    this.source = source;
+    this.date = date;
   }
 
-  public static Step of(Source source1, Date date1) {
-    return new DatedStep(source1, date1);
+  public static Step of(Source source, Date date) {
+    return new DatedStep(source, date);
   }
 
   @Override

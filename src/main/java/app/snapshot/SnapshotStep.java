@@ -14,15 +14,15 @@ public final class SnapshotStep implements Step {
 
   public final Date date;
 
-  public SnapshotStep(Source source1, Context ctx1, Context ctx2, Date date1) {
-    source = source1;
+  public SnapshotStep(Source source, Context ctx1, Context ctx2, Date date) {
+    this.source = source;
     this.context1 = ctx1;
     this.context2 = ctx2;
-    this.date = date1;
+    this.date = date;
   }
 
-  public static Step of(Source source1, Context ctx1, Context ctx2, Date date1) {
-    return new SnapshotStep(source1, ctx1, ctx2, date1);
+  public static Step of(Source source, Context ctx1, Context ctx2, Date date) {
+    return new SnapshotStep(source, ctx1, ctx2, date);
   }
 
   @Override

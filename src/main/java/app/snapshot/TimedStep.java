@@ -9,13 +9,13 @@ public final class TimedStep implements Step {
 
   public final long millis;
 
-  public TimedStep(Source source1, long millis1) {
-    source = source1;
-    this.millis = millis1;
+  public TimedStep(Source source, long millis) {
+    this.source = source;
+    this.millis = millis;
   }
 
-  public static Step of(Source source1, long millis1) {
-    return new TimedStep(source1, millis1);
+  public static Step of(Source source, long millis) {
+    return new TimedStep(source, millis);
   }
 
   @Override

@@ -9,7 +9,7 @@ public final class ReflectiveLongTask extends ReflectedMethodTask {
     public final ValueProvider target;
     public long value;
 
-    public ReflectiveLongTask(TaskEnvironment environment, String className, String methodName, zzcf$zza.wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder, int index, int code, ValueProvider target) {
+    public ReflectiveLongTask(TaskEnvironment environment, String className, String methodName, zzcf$zza.Builder builder, int index, int code, ValueProvider target) {
         super(environment, className, methodName, builder, index, 53);
         this.target = target;
         // The value is read once here, so run does not see later changes in the target.
@@ -23,7 +23,7 @@ public final class ReflectiveLongTask extends ReflectedMethodTask {
     public final void run() throws IllegalAccessException, InvocationTargetException {
         // With no target, nothing is invoked and the builder is left untouched.
         if (this.target != null) {
-            this.builder.Kkkkkkkkkkkkkkkkkkkkkkkkkk((Long) this.method.invoke(null, new Object[]{Long.valueOf(this.value)}));
+            this.builder.setValue((Long) this.method.invoke(null, new Object[]{Long.valueOf(this.value)}));
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ActivityStartedCallback implements EmptyStubTwo {
    }
 
    @Override
-   public final Object apply(final SettingsReader $this$then) {
+   public final Object apply(final SettingsReader reader) {
       // The result is built from a copy of the collection, not from the reader
       final List items = new ArrayList<>();
       items.addAll(this.items);

@@ -11,13 +11,13 @@ public final class EmptyStubOne implements Runnable {
     public final NewsItem newsItem;
     public final Dispatcher dispatcher;
 
-    public EmptyStubOne(NewsItem newsItem, Dispatcher runnableExecutionPhone) {
+    public EmptyStubOne(NewsItem newsItem, Dispatcher dispatcher) {
         this.newsItem = newsItem;
-        this.dispatcher = runnableExecutionPhone;
+        this.dispatcher = dispatcher;
     }
 
-    public static Runnable create(NewsItem newsItem, Dispatcher runnableExecutionPhone) {
-        return new EmptyStubOne(newsItem, runnableExecutionPhone);
+    public static Runnable create(NewsItem newsItem, Dispatcher dispatcher) {
+        return new EmptyStubOne(newsItem, dispatcher);
     }
 
     @Override

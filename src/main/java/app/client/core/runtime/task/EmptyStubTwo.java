@@ -11,13 +11,13 @@ public final class EmptyStubTwo implements Runnable {
     public final NewsItem newsItem;
     public final Dispatcher dispatcher;
 
-    public EmptyStubTwo(NewsItem newsItem, Dispatcher runnableExecutionPhone) {
+    public EmptyStubTwo(NewsItem newsItem, Dispatcher dispatcher) {
         this.newsItem = newsItem;
-        this.dispatcher = runnableExecutionPhone;
+        this.dispatcher = dispatcher;
     }
 
-    public static Runnable create(NewsItem newsItem, Dispatcher runnableExecutionPhone) {
-        return new EmptyStubTwo(newsItem, runnableExecutionPhone);
+    public static Runnable create(NewsItem newsItem, Dispatcher dispatcher) {
+        return new EmptyStubTwo(newsItem, dispatcher);
     }
 
     @Override

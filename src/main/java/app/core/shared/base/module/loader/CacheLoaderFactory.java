@@ -13,20 +13,20 @@ public final class CacheLoaderFactory
     public final app.core.shared.base.module.di.Provider<Value> valueSupplier;
     public final app.core.shared.base.module.di.Provider<Executor> executor;
     public final app.core.shared.base.module.di.Provider<Context> context;
-    public final app.core.shared.base.module.di.Provider<app.core.shared.base.module.model.SecondaryContext> context2Supplier;
+    public final app.core.shared.base.module.di.Provider<app.core.shared.base.module.model.SecondaryContext> secondaryContextSupplier;
 
     public CacheLoaderFactory(app.core.shared.base.module.di.Provider<Title> titleSupplier,
             app.core.shared.base.module.di.Provider<Key> keySupplier,
             app.core.shared.base.module.di.Provider<Value> valueSupplier,
             app.core.shared.base.module.di.Provider<Executor> executor,
             app.core.shared.base.module.di.Provider<Context> context,
-            app.core.shared.base.module.di.Provider<app.core.shared.base.module.model.SecondaryContext> context2) {
+            app.core.shared.base.module.di.Provider<app.core.shared.base.module.model.SecondaryContext> secondaryContext) {
         this.titleSupplier = titleSupplier;
         this.keySupplier = keySupplier;
         this.valueSupplier = valueSupplier;
         this.executor = executor;
         this.context = context;
-        this.context2Supplier = context2;
+        this.secondaryContextSupplier = secondaryContext;
     }
 
     // Builds a new CacheLoader; the key and executor providers are handed over lazily.
@@ -39,10 +39,10 @@ public final class CacheLoaderFactory
         Object value = valueSupplier.get();
         app.core.shared.base.module.di.Lazy executorLazy = app.core.shared.base.module.di.LazyProviders.lazy(executor);
         Object contextValue = context.get();
-        app.core.shared.base.module.model.SecondaryContext context2Value = context2Supplier.get();
+        app.core.shared.base.module.model.SecondaryContext secondaryContextValue = secondaryContextSupplier.get();
         // Argument order must match the CacheLoader constructor, since the parameters are
         // positional.
         return new CacheLoader((Title) title, keyLazy, (Value) value, executorLazy, (Context) contextValue,
-                context2Value);
+                secondaryContextValue);
     }
 }
