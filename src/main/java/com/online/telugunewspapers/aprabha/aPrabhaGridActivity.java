@@ -186,7 +186,7 @@ public class aPrabhaGridActivity extends AppCompatActivity {
         // An empty adapter is attached first so the grid exists before the response arrives; it is
         // replaced once the chosen category is parsed.
         adapter = new NewsListAdapter(this, items, labels);
-        LinearLayoutManager     horizontalLayoutManager = new LinearLayoutManager(aPrabhaGridActivity.this, RecyclerView.VERTICAL, false);
+        LinearLayoutManager     layoutManager = new LinearLayoutManager(aPrabhaGridActivity.this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(aPrabhaGridActivity.this,2));
         recyclerView.setAdapter(adapter);
         loadNews();

@@ -120,13 +120,13 @@ public class manatelangana_First extends AppCompatActivity {
                                     JSONArray subNewsArray = subHeadingsObject.getJSONArray(
                                             StringDecoder.decode(6369997162507630292L));
                                     for (int k = 0; k < subNewsArray.length(); k++) {
-                                        JSONObject subSubHeadingsObject = subNewsArray.getJSONObject(k);
+                                        JSONObject subNewsObject = subNewsArray.getJSONObject(k);
                                         NewsItem subNews = new NewsItem(
-                                                subSubHeadingsObject.getString(StringDecoder.decode(6369997132442859220L)),
-                                                subSubHeadingsObject.getString(StringDecoder.decode(6369997089493186260L)),
-                                                subSubHeadingsObject.getString(StringDecoder.decode(6369997050838480596L)),
-                                                subSubHeadingsObject.getString(StringDecoder.decode(6369997007888807636L)),
-                                                subSubHeadingsObject.getString(StringDecoder.decode(6369996986413971156L)));
+                                                subNewsObject.getString(StringDecoder.decode(6369997132442859220L)),
+                                                subNewsObject.getString(StringDecoder.decode(6369997089493186260L)),
+                                                subNewsObject.getString(StringDecoder.decode(6369997050838480596L)),
+                                                subNewsObject.getString(StringDecoder.decode(6369997007888807636L)),
+                                                subNewsObject.getString(StringDecoder.decode(6369996986413971156L)));
                                         // News from every sub-heading of a section is appended to
                                         // the section's single list, so which sub-heading an item
                                         // came from is not kept.

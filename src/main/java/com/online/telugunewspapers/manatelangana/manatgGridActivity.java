@@ -55,7 +55,7 @@ public class manatgGridActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String s = StringDecoder.decode(6369993997116733140L)
+        String url = StringDecoder.decode(6369993997116733140L)
                 + getIntent().getStringExtra(StringDecoder.decode(6369993992821765844L));
         // If the extra is absent, Java string concatenation appends the text "null" to the title.
         title = StringDecoder.decode(6369993945577125588L)
@@ -69,7 +69,7 @@ public class manatgGridActivity extends AppCompatActivity {
         LoaderHelper.showPlaceholder(progressBar, manatgGridActivity.this);
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
         adapter = new NewsListAdapter(this, items, titles);
-        final LinearLayoutManager gm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Two items per row; the adapter is bound to the lists before they are filled.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class manatgGridActivity extends AppCompatActivity {
     }
 
     public final void loadData() {
-        String s = StringDecoder.decode(6369993851087845076L);
+        String url = StringDecoder.decode(6369993851087845076L);
         // Connections succeed only when a certificate in the chain matches the pin given for that
         // host.
         final CertificatePinner certificatePinner = new CertificatePinner.Builder()
@@ -102,7 +102,7 @@ public class manatgGridActivity extends AppCompatActivity {
         // The shared networking instance is given the pinned client, and the request below sets
         // the same client explicitly.
         AndroidNetworking.initialize(this, okHttpClient);
-        ANRequest.GetRequestBuilder getRequestBuilder = (ANRequest.GetRequestBuilder) AndroidNetworking.get(s)
+        ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(url)
                 .setOkHttpClient(okHttpClient).setPriority(Priority.MEDIUM);
         ANRequest getRequest = getRequestBuilder.build();
         getRequest.getAsJSONObject(new JSONObjectRequestListener() {
@@ -123,8 +123,8 @@ public class manatgGridActivity extends AppCompatActivity {
                                     JSONObject alternate_single = alternate_urls.getJSONObject(j);
                                     // getString throws if any of the five fields is missing, which
                                     // ends parsing; items already added stay in the lists.
-                                    NewsItem ni = new NewsItem(alternate_single.getString(StringDecoder.decode(6369995019318949588L)), alternate_single.getString(StringDecoder.decode(6369994976369276628L)), alternate_single.getString(StringDecoder.decode(6369994937714570964L)), alternate_single.getString(StringDecoder.decode(6369994894764898004L)), alternate_single.getString(StringDecoder.decode(6369994873290061524L)));
-                                    items.add(ni);
+                                    NewsItem newsItem = new NewsItem(alternate_single.getString(StringDecoder.decode(6369995019318949588L)), alternate_single.getString(StringDecoder.decode(6369994976369276628L)), alternate_single.getString(StringDecoder.decode(6369994937714570964L)), alternate_single.getString(StringDecoder.decode(6369994894764898004L)), alternate_single.getString(StringDecoder.decode(6369994873290061524L)));
+                                    items.add(newsItem);
                                     // Every item gets a matching title at the same index, so both
                                     // lists always have the same length.
                                     titles.add(StringDecoder.decode(6369994851815225044L));
@@ -139,8 +139,8 @@ public class manatgGridActivity extends AppCompatActivity {
                                         JSONArray alternate_urls = urlEntityObj.getJSONArray(StringDecoder.decode(6369994443793331924L));
                                         for (int j = 0; j < alternate_urls.length(); j++) {
                                             JSONObject alternate_single = alternate_urls.getJSONObject(j);
-                                            NewsItem ni = new NewsItem(alternate_single.getString(StringDecoder.decode(6369994413728560852L)), alternate_single.getString(StringDecoder.decode(6369994370778887892L)), alternate_single.getString(StringDecoder.decode(6369994332124182228L)), alternate_single.getString(StringDecoder.decode(6369994289174509268L)), alternate_single.getString(StringDecoder.decode(6369994267699672788L)));
-                                            items.add(ni);
+                                            NewsItem newsItem = new NewsItem(alternate_single.getString(StringDecoder.decode(6369994413728560852L)), alternate_single.getString(StringDecoder.decode(6369994370778887892L)), alternate_single.getString(StringDecoder.decode(6369994332124182228L)), alternate_single.getString(StringDecoder.decode(6369994289174509268L)), alternate_single.getString(StringDecoder.decode(6369994267699672788L)));
+                                            items.add(newsItem);
                                             titles.add(StringDecoder.decode(6369994246224836308L));
                                         }
                                     }

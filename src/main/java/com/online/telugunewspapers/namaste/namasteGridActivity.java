@@ -69,11 +69,11 @@ public class namasteGridActivity extends AppCompatActivity {
 
         // Each add pairs a host pattern with a pin; a pinned host whose certificate chain matches
         // none of its pins fails the connection, which ends in onError.
-        CertificatePinner.Builder builder1 = new CertificatePinner.Builder();
-        builder1.add(Decoder.decode(6369988916170421972L), Decoder.decode(6369988856040879828L));
-        builder1.add(Decoder.decode(6369988632702580436L), Decoder.decode(6369988572573038292L));
-        builder1.add(Decoder.decode(6369988349234738900L), Decoder.decode(6369988289105196756L));
-        CertificatePinner certificatePinner1 = builder1.build();
+        CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
+        pinnerBuilder.add(Decoder.decode(6369988916170421972L), Decoder.decode(6369988856040879828L));
+        pinnerBuilder.add(Decoder.decode(6369988632702580436L), Decoder.decode(6369988572573038292L));
+        pinnerBuilder.add(Decoder.decode(6369988349234738900L), Decoder.decode(6369988289105196756L));
+        CertificatePinner certificatePinner = pinnerBuilder.build();
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
         // All three timeouts are 120 seconds, so a stalled server can leave the grid empty for
@@ -81,7 +81,7 @@ public class namasteGridActivity extends AppCompatActivity {
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
         builder.writeTimeout(120, TimeUnit.SECONDS);
-        builder.certificatePinner(certificatePinner1);
+        builder.certificatePinner(certificatePinner);
         OkHttpClient okHttpClient = builder.build();
         AndroidNetworking.initialize(namasteGridActivity.this, okHttpClient);
         ANRequest.GetRequestBuilder anRequestBuilder = AndroidNetworking.get(website);
@@ -102,41 +102,41 @@ public class namasteGridActivity extends AppCompatActivity {
                         // only the entry at the selected position is shown
                         if (position == i) {
 
-                            JSONObject object2 = jsonArray.getJSONObject(i);
+                            JSONObject entry = jsonArray.getJSONObject(i);
 
                             // An entry is either a flat array of items or an array of groups, each
                             // holding its own item array; an entry with neither key yields an
                             // empty grid.
-                            if (object2.has(Decoder.decode(6369990569732830932L))) {
+                            if (entry.has(Decoder.decode(6369990569732830932L))) {
 
-                                JSONArray jsonArray1 = object2.getJSONArray(Decoder.decode(6369990539668059860L));
-                                for (int j = 0; j < jsonArray1.length(); j++) {
-                                    JSONObject object = jsonArray1.getJSONObject(j);
+                                JSONArray itemArray = entry.getJSONArray(Decoder.decode(6369990539668059860L));
+                                for (int j = 0; j < itemArray.length(); j++) {
+                                    JSONObject itemObject = itemArray.getJSONObject(j);
                                     // A missing field makes getString throw JSONException, which
                                     // stops parsing at that item and skips setting the new
                                     // adapter; the catch below refreshes the one attached.
-                                    NewsItem item = new NewsItem(object.getString(Decoder.decode(6369990509603288788L)), object.getString(Decoder.decode(6369990466653615828L)), object.getString(Decoder.decode(6369990427998910164L)), object.getString(Decoder.decode(6369990385049237204L)), object.getString(Decoder.decode(6369990363574400724L)));
+                                    NewsItem item = new NewsItem(itemObject.getString(Decoder.decode(6369990509603288788L)), itemObject.getString(Decoder.decode(6369990466653615828L)), itemObject.getString(Decoder.decode(6369990427998910164L)), itemObject.getString(Decoder.decode(6369990385049237204L)), itemObject.getString(Decoder.decode(6369990363574400724L)));
                                     items.add(item);
                                     // One header is added per item so headers and items stay
                                     // index-aligned for the adapter.
                                     headers.add(Decoder.decode(6369990342099564244L));
                                 }
 
-                            } else if (object2.has(Decoder.decode(6369990092991461076L))) {
+                            } else if (entry.has(Decoder.decode(6369990092991461076L))) {
 
-                                JSONArray jsonArray1 = object2.getJSONArray(Decoder.decode(6369990028566951636L));
-                                for (int j = 0; j < jsonArray1.length(); j++) {
-                                    JSONObject object1 = jsonArray1.getJSONObject(j);
+                                JSONArray groupArray = entry.getJSONArray(Decoder.decode(6369990028566951636L));
+                                for (int j = 0; j < groupArray.length(); j++) {
+                                    JSONObject group = groupArray.getJSONObject(j);
 
                                     // Groups without the inner item array are skipped rather than
                                     // failing the parse.
-                                    if (object1.has(Decoder.decode(6369989964142442196L))) {
-                                        JSONArray jsonArray2 = object1.getJSONArray(Decoder.decode(6369989934077671124L));
+                                    if (group.has(Decoder.decode(6369989964142442196L))) {
+                                        JSONArray groupItems = group.getJSONArray(Decoder.decode(6369989934077671124L));
 
 
-                                        for (int k = 0; k < jsonArray2.length(); k++) {
-                                            JSONObject object = jsonArray2.getJSONObject(k);
-                                            NewsItem item = new NewsItem(object.getString(Decoder.decode(6369989904012900052L)), object.getString(Decoder.decode(6369989861063227092L)), object.getString(Decoder.decode(6369989822408521428L)), object.getString(Decoder.decode(6369989779458848468L)), object.getString(Decoder.decode(6369989757984011988L)));
+                                        for (int k = 0; k < groupItems.length(); k++) {
+                                            JSONObject groupItem = groupItems.getJSONObject(k);
+                                            NewsItem item = new NewsItem(groupItem.getString(Decoder.decode(6369989904012900052L)), groupItem.getString(Decoder.decode(6369989861063227092L)), groupItem.getString(Decoder.decode(6369989822408521428L)), groupItem.getString(Decoder.decode(6369989779458848468L)), groupItem.getString(Decoder.decode(6369989757984011988L)));
                                             items.add(item);
                                             headers.add(Decoder.decode(6369989736509175508L));
                                         }

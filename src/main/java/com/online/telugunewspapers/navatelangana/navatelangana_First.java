@@ -102,14 +102,14 @@ public class navatelangana_First extends AppCompatActivity {
                 .add(StringCipher.decode(6369981996978108116L), StringCipher.decode(6369981936848565972L))
                 .build();
         // Configure the HTTP client with certificate pinning
-        OkHttpClient.Builder nbuilder = new OkHttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // Each of the three phases gets its own 120 second limit.
-        nbuilder.connectTimeout(120, TimeUnit.SECONDS);
-        nbuilder.readTimeout(120, TimeUnit.SECONDS);
-        nbuilder.writeTimeout(120, TimeUnit.SECONDS);
-        nbuilder.certificatePinner(certificatePinner);
+        clientBuilder.connectTimeout(120, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(120, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(120, TimeUnit.SECONDS);
+        clientBuilder.certificatePinner(certificatePinner);
         // Build the client with the certificate pinner
-        OkHttpClient client = nbuilder.build();
+        OkHttpClient client = clientBuilder.build();
 
         // Use the client in your network request
         AndroidNetworking.initialize(this, client);

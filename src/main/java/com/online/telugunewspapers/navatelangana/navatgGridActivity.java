@@ -103,43 +103,43 @@ public class navatgGridActivity extends AppCompatActivity {
                     for(int i =0; i < articlesArray.length(); i++) {
 
                         if (selectedIndex ==i){
-                            JSONObject jsonobject =articlesArray.getJSONObject(i);
+                            JSONObject entry =articlesArray.getJSONObject(i);
 
                             // An entry holding the first array key is read flat. Only otherwise is
                             // the nested form read, one level deeper per sub-entry. Sub-entries
                             // without the inner key are skipped.
-                            if (jsonobject.has(util.text.codec.StringDecoder.decode(6369981352733013716L))){
-                                JSONArray subarticleArray = jsonobject.getJSONArray(util.text.codec.StringDecoder.decode(6369981322668242644L));
+                            if (entry.has(util.text.codec.StringDecoder.decode(6369981352733013716L))){
+                                JSONArray subarticleArray = entry.getJSONArray(util.text.codec.StringDecoder.decode(6369981322668242644L));
 
                                 for (int j=0;j< subarticleArray.length();j++){
-                                    JSONObject jsonobject1 = subarticleArray.getJSONObject(j);
+                                    JSONObject subarticle = subarticleArray.getJSONObject(j);
                                     // All five fields are required. getString throws if any is
                                     // absent.
-                                    NewsItem item = new NewsItem(jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981292603471572L))
-                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981249653798612L))
-                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981210999092948L))
-                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981168049419988L))
-                                            , jsonobject1.getString(util.text.codec.StringDecoder.decode(6369981146574583508L)));
+                                    NewsItem item = new NewsItem(subarticle.getString(util.text.codec.StringDecoder.decode(6369981292603471572L))
+                                            , subarticle.getString(util.text.codec.StringDecoder.decode(6369981249653798612L))
+                                            , subarticle.getString(util.text.codec.StringDecoder.decode(6369981210999092948L))
+                                            , subarticle.getString(util.text.codec.StringDecoder.decode(6369981168049419988L))
+                                            , subarticle.getString(util.text.codec.StringDecoder.decode(6369981146574583508L)));
                                     items.add(item);
                                     // Every item gets exactly one name appended with it, so the
                                     // two lists stay index-aligned for the adapter.
                                     names.add(util.text.codec.StringDecoder.decode(6369981125099747028L));
                                 }
                             }
-                            else if (jsonobject.has(util.text.codec.StringDecoder.decode(6369980875991643860L))){
-                                JSONArray subarticleArray = jsonobject.getJSONArray(util.text.codec.StringDecoder.decode(6369980811567134420L));
+                            else if (entry.has(util.text.codec.StringDecoder.decode(6369980875991643860L))){
+                                JSONArray subarticleArray = entry.getJSONArray(util.text.codec.StringDecoder.decode(6369980811567134420L));
                                 for (int j =0; j < subarticleArray.length(); j ++) {
-                                    JSONObject jsonobject1= subarticleArray.getJSONObject(j);
-                                    if (jsonobject1.has(util.text.codec.StringDecoder.decode(6369980747142624980L))){
-                                        JSONArray videoArray = jsonobject1.getJSONArray(util.text.codec.StringDecoder.decode(6369980717077853908L));
+                                    JSONObject subarticle= subarticleArray.getJSONObject(j);
+                                    if (subarticle.has(util.text.codec.StringDecoder.decode(6369980747142624980L))){
+                                        JSONArray videoArray = subarticle.getJSONArray(util.text.codec.StringDecoder.decode(6369980717077853908L));
                                         for(int k=0;k<videoArray.length();k++){
-                                            JSONObject jsonobject2=videoArray.getJSONObject(k);
+                                            JSONObject video=videoArray.getJSONObject(k);
                                             NewsItem
-                                                    item = new NewsItem(jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980687013082836L))
-                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980644063409876L))
-                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980605408704212L))
-                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980562459031252L))
-                                                            , jsonobject2.getString(util.text.codec.StringDecoder.decode(6369980540984194772L)));
+                                                    item = new NewsItem(video.getString(util.text.codec.StringDecoder.decode(6369980687013082836L))
+                                                            , video.getString(util.text.codec.StringDecoder.decode(6369980644063409876L))
+                                                            , video.getString(util.text.codec.StringDecoder.decode(6369980605408704212L))
+                                                            , video.getString(util.text.codec.StringDecoder.decode(6369980562459031252L))
+                                                            , video.getString(util.text.codec.StringDecoder.decode(6369980540984194772L)));
                                             items.add(item);
                                             names.add(util.text.codec.StringDecoder.decode(6369980519509358292L));
                                         }

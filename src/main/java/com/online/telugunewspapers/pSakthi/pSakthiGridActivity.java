@@ -129,42 +129,42 @@ public class pSakthiGridActivity extends AppCompatActivity {
                         // Only the entry at index position is read. If position is past the end of
                         // the array, nothing is added, but the progress indicator is still hidden.
                         if (position == i) {
-                            JSONObject dataobj = dataArray.getJSONObject(i);
+                            JSONObject entry = dataArray.getJSONObject(i);
                             // The entry comes in one of two shapes, a flat list or a list of
                             // groups each holding a list. The first key found decides which shape
                             // is read.
-                            if (dataobj.has(StringDecoder.decode(6369961849286522580L))) {
-                                JSONArray jsonArray = dataobj.getJSONArray(StringDecoder.decode(6369961819221751508L));
-                                for (int j = 0; j < jsonArray.length(); j++) {
-                                    JSONObject dataobj1 = jsonArray.getJSONObject(j);
+                            if (entry.has(StringDecoder.decode(6369961849286522580L))) {
+                                JSONArray itemArray = entry.getJSONArray(StringDecoder.decode(6369961819221751508L));
+                                for (int j = 0; j < itemArray.length(); j++) {
+                                    JSONObject itemObject = itemArray.getJSONObject(j);
                                     // getString throws if any of the five fields is missing. That
                                     // ends the whole parse, keeps the items added so far and skips
                                     // the adapter rebind.
-                                    NewsItem newsItem = new NewsItem(dataobj1.getString(StringDecoder.decode(6369961789156980436L)),
-                                            dataobj1.getString(StringDecoder.decode(6369961746207307476L)),
-                                            dataobj1.getString(StringDecoder.decode(6369961707552601812L)),
-                                            dataobj1.getString(StringDecoder.decode(6369961664602928852L)),
-                                            dataobj1.getString(StringDecoder.decode(6369961643128092372L))
+                                    NewsItem newsItem = new NewsItem(itemObject.getString(StringDecoder.decode(6369961789156980436L)),
+                                            itemObject.getString(StringDecoder.decode(6369961746207307476L)),
+                                            itemObject.getString(StringDecoder.decode(6369961707552601812L)),
+                                            itemObject.getString(StringDecoder.decode(6369961664602928852L)),
+                                            itemObject.getString(StringDecoder.decode(6369961643128092372L))
                                     );
                                     items.add(newsItem);
                                     labels.add(StringDecoder.decode(6369961621653255892L));
                                 }
 
-                            } else if (dataobj.has(StringDecoder.decode(6369961346775348948L)))
+                            } else if (entry.has(StringDecoder.decode(6369961346775348948L)))
                             {
-                                JSONArray jsonArray = dataobj.getJSONArray(StringDecoder.decode(6369961282350839508L));
-                                for (int j = 0; j < jsonArray.length(); j++) {
-                                    JSONObject dataobj1 = jsonArray.getJSONObject(j);
-                                    if (dataobj1.has(StringDecoder.decode(6369961217926330068L))) {
-                                        JSONArray jsonArray1 = dataobj1.getJSONArray(StringDecoder.decode(6369961187861558996L));
-                                        for (int k = 0; k < jsonArray1.length(); k++) {
-                                            JSONObject dataobj2 = jsonArray1.getJSONObject(k);
+                                JSONArray groupArray = entry.getJSONArray(StringDecoder.decode(6369961282350839508L));
+                                for (int j = 0; j < groupArray.length(); j++) {
+                                    JSONObject group = groupArray.getJSONObject(j);
+                                    if (group.has(StringDecoder.decode(6369961217926330068L))) {
+                                        JSONArray groupItems = group.getJSONArray(StringDecoder.decode(6369961187861558996L));
+                                        for (int k = 0; k < groupItems.length(); k++) {
+                                            JSONObject groupItem = groupItems.getJSONObject(k);
                                             NewsItem newsItem = new NewsItem(
-                                                    dataobj2.getString(StringDecoder.decode(6369961157796787924L)),
-                                                    dataobj2.getString(StringDecoder.decode(6369961114847114964L)),
-                                                    dataobj2.getString(StringDecoder.decode(6369961076192409300L)),
-                                                    dataobj2.getString(StringDecoder.decode(6369961033242736340L)),
-                                                    dataobj2.getString(StringDecoder.decode(6369961011767899860L))
+                                                    groupItem.getString(StringDecoder.decode(6369961157796787924L)),
+                                                    groupItem.getString(StringDecoder.decode(6369961114847114964L)),
+                                                    groupItem.getString(StringDecoder.decode(6369961076192409300L)),
+                                                    groupItem.getString(StringDecoder.decode(6369961033242736340L)),
+                                                    groupItem.getString(StringDecoder.decode(6369961011767899860L))
                                             );
                                             items.add(newsItem);
                                             labels.add(StringDecoder.decode(6369960990293063380L));

@@ -159,8 +159,8 @@ public class pSakthi_First extends AppCompatActivity {
 
                                     for(int sectionIndex = 0; sectionIndex < sectionItems.length(); ++sectionIndex) {
                                         JSONObject sectionItem = sectionItems.getJSONObject(sectionIndex);
-                                        NewsItem sectionDuckyItem = new NewsItem(sectionItem.getString(StringDecoder.decode(6369957129117464276L)), sectionItem.getString(StringDecoder.decode(6369957086167791316L)), sectionItem.getString(StringDecoder.decode(6369957047513085652L)), sectionItem.getString(StringDecoder.decode(6369957004563412692L)), sectionItem.getString(StringDecoder.decode(6369956983088576212L)));
-                                        items.add(sectionDuckyItem);
+                                        NewsItem sectionNewsItem = new NewsItem(sectionItem.getString(StringDecoder.decode(6369957129117464276L)), sectionItem.getString(StringDecoder.decode(6369957086167791316L)), sectionItem.getString(StringDecoder.decode(6369957047513085652L)), sectionItem.getString(StringDecoder.decode(6369957004563412692L)), sectionItem.getString(StringDecoder.decode(6369956983088576212L)));
+                                        items.add(sectionNewsItem);
                                     }
                                 }
                             }

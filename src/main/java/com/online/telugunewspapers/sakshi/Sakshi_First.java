@@ -96,13 +96,13 @@ public class Sakshi_First extends AppCompatActivity {
                         if (bannerObj.has(Utils.key(6369950772565866196L))) {
                             JSONArray maincarouselArray = bannerObj.getJSONArray(Utils.key(6369950742501095124L));
                             for (int i = 0; i < maincarouselArray.length(); i++) {
-                                JSONObject obj = maincarouselArray.getJSONObject(i);
+                                JSONObject carouselObj = maincarouselArray.getJSONObject(i);
                                 items.add(new NewsItem(
-                                        obj.getString(Utils.key(6369950712436324052L)),
-                                        obj.getString(Utils.key(6369950669486651092L)),
-                                        obj.getString(Utils.key(6369950630831945428L)),
-                                        obj.getString(Utils.key(6369950587882272468L)),
-                                        obj.getString(Utils.key(6369950566407435988L))
+                                        carouselObj.getString(Utils.key(6369950712436324052L)),
+                                        carouselObj.getString(Utils.key(6369950669486651092L)),
+                                        carouselObj.getString(Utils.key(6369950630831945428L)),
+                                        carouselObj.getString(Utils.key(6369950587882272468L)),
+                                        carouselObj.getString(Utils.key(6369950566407435988L))
                                 ));
                             }
                             groups.add(items);
@@ -111,14 +111,14 @@ public class Sakshi_First extends AppCompatActivity {
                             // Every category here shares one items list. For example, 3 categories
                             // with 2 news each add 3 titles but only 1 group of 6 items.
                             for (int i = 0; i < categoriesArray.length(); i++) {
-                                JSONObject obj = categoriesArray.getJSONObject(i);
-                                String category = obj.getString(Utils.key(6369950416083580628L));
+                                JSONObject categoryObj = categoriesArray.getJSONObject(i);
+                                String category = categoryObj.getString(Utils.key(6369950416083580628L));
                                 titles.add(category);
                                 // A category without news still adds its title.
-                                if (obj.has(Utils.key(6369950355954038484L))) {
-                                    JSONArray jsonArray = obj.getJSONArray(Utils.key(6369950325889267412L));
-                                    for (int j = 0; j < jsonArray.length(); j++) {
-                                        JSONObject newsObj = jsonArray.getJSONObject(j);
+                                if (categoryObj.has(Utils.key(6369950355954038484L))) {
+                                    JSONArray newsArray = categoryObj.getJSONArray(Utils.key(6369950325889267412L));
+                                    for (int j = 0; j < newsArray.length(); j++) {
+                                        JSONObject newsObj = newsArray.getJSONObject(j);
                                         NewsItem newsItem = new NewsItem(
                                                 newsObj.getString(Utils.key(6369950295824496340L)),
                                                 newsObj.getString(Utils.key(6369950252874823380L)),

@@ -103,28 +103,28 @@ public class suryaGridActivity extends AppCompatActivity {
 
         // Three host and pin pairs. A connection to a listed host fails unless its certificate
         // chain matches that host's pin.
-        CertificatePinner.Builder trustp = new CertificatePinner.Builder();
-        trustp.add(
+        CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
+        pinnerBuilder.add(
                 StringDecoder.decode(6369947525570590420L),
                 StringDecoder.decode(6369947465441048276L));
-        trustp.add(
+        pinnerBuilder.add(
                 StringDecoder.decode(6369947242102748884L),
                 StringDecoder.decode(6369947181973206740L));
-        trustp.add(
+        pinnerBuilder.add(
                 StringDecoder.decode(6369946958634907348L),
                 StringDecoder.decode(6369946898505365204L));
 
-        CertificatePinner trustPin = trustp.build();
+        CertificatePinner trustPin = pinnerBuilder.build();
 
-        OkHttpClient.Builder client = new OkHttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write each allow up to 120 seconds.
-        client.connectTimeout(120L, unit);
-        client.readTimeout(120L, unit);
-        client.writeTimeout(120L, unit);
-        client.certificatePinner(trustPin);
+        clientBuilder.connectTimeout(120L, unit);
+        clientBuilder.readTimeout(120L, unit);
+        clientBuilder.writeTimeout(120L, unit);
+        clientBuilder.certificatePinner(trustPin);
 
-        OkHttpClient trustClient = client.build();
+        OkHttpClient trustClient = clientBuilder.build();
         // The pinned client is also set on the request itself, so this call does not depend on
         // whatever client Networking already held.
         AndroidNetworking.initialize(this, trustClient);
@@ -156,14 +156,14 @@ public class suryaGridActivity extends AppCompatActivity {
                                             // getString throws if any of the five fields is
                                             // missing, which ends the whole parse. Items added
                                             // before that stay in the lists.
-                                            NewsItem pl = new NewsItem(
+                                            NewsItem newsItem = new NewsItem(
                                                     catItem.getString(StringDecoder.decode(6369949058873915092L)),
                                                     catItem.getString(StringDecoder.decode(6369949015924242132L)),
                                                     catItem.getString(StringDecoder.decode(6369948977269536468L)),
                                                     catItem.getString(StringDecoder.decode(6369948934319863508L)),
                                                     catItem.getString(StringDecoder.decode(6369948912845027028L))
                                             );
-                                            newsItems.add(pl);
+                                            newsItems.add(newsItem);
                                             // One key is added per item, so keys and newsItems
                                             // keep the same length and index alignment for the
                                             // adapter.
@@ -173,22 +173,22 @@ public class suryaGridActivity extends AppCompatActivity {
                                     } else if (category.has(StringDecoder.decode(6369948646557054676L))) {
                                         JSONArray catItems = category.getJSONArray(StringDecoder.decode(6369948582132545236L));
                                         for (int j = 0; j < catItems.length(); j++) {
-                                            JSONObject c = catItems.getJSONObject(j);
+                                            JSONObject group = catItems.getJSONObject(j);
 
                                             // Groups without the inner item array are skipped
                                             // instead of ending the parse.
-                                            if (c.has(StringDecoder.decode(6369948517708035796L))) {
-                                                JSONArray icme = c.getJSONArray(StringDecoder.decode(6369948487643264724L));
-                                                for (int k = 0; k < icme.length(); k++) {
-                                                    JSONObject icm = icme.getJSONObject(k);
-                                                    NewsItem pl = new NewsItem(
-                                                            icm.getString(StringDecoder.decode(6369948457578493652L)),
-                                                            icm.getString(StringDecoder.decode(6369948414628820692L)),
-                                                            icm.getString(StringDecoder.decode(6369948375974115028L)),
-                                                            icm.getString(StringDecoder.decode(6369948333024442068L)),
-                                                            icm.getString(StringDecoder.decode(6369948311549605588L))
+                                            if (group.has(StringDecoder.decode(6369948517708035796L))) {
+                                                JSONArray groupItems = group.getJSONArray(StringDecoder.decode(6369948487643264724L));
+                                                for (int k = 0; k < groupItems.length(); k++) {
+                                                    JSONObject groupItem = groupItems.getJSONObject(k);
+                                                    NewsItem newsItem = new NewsItem(
+                                                            groupItem.getString(StringDecoder.decode(6369948457578493652L)),
+                                                            groupItem.getString(StringDecoder.decode(6369948414628820692L)),
+                                                            groupItem.getString(StringDecoder.decode(6369948375974115028L)),
+                                                            groupItem.getString(StringDecoder.decode(6369948333024442068L)),
+                                                            groupItem.getString(StringDecoder.decode(6369948311549605588L))
                                                     );
-                                                    newsItems.add(pl);
+                                                    newsItems.add(newsItem);
                                                     keys.add(StringDecoder.decode(6369948290074769108L));
                                                 }
                                             }

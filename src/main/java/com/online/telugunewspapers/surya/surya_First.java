@@ -107,13 +107,13 @@ public class surya_First extends AppCompatActivity {
                                         if (group.has(StringDecoder.decode(6369948517708035796L))) {
                                             JSONArray groupItems = group.getJSONArray(StringDecoder.decode(6369948487643264724L));
                                             for (int k = 0; k < groupItems.length(); k++) {
-                                                JSONObject icm = groupItems.getJSONObject(k);
+                                                JSONObject groupItem = groupItems.getJSONObject(k);
                                                 items.add(new NewsItem(
-                                                        icm.getString(StringDecoder.decode(6369948457578493652L)),
-                                                        icm.getString(StringDecoder.decode(6369948414628820692L)),
-                                                        icm.getString(StringDecoder.decode(6369948375974115028L)),
-                                                        icm.getString(StringDecoder.decode(6369948333024442068L)),
-                                                        icm.getString(StringDecoder.decode(6369948311549605588L))));
+                                                        groupItem.getString(StringDecoder.decode(6369948457578493652L)),
+                                                        groupItem.getString(StringDecoder.decode(6369948414628820692L)),
+                                                        groupItem.getString(StringDecoder.decode(6369948375974115028L)),
+                                                        groupItem.getString(StringDecoder.decode(6369948333024442068L)),
+                                                        groupItem.getString(StringDecoder.decode(6369948311549605588L))));
                                             }
                                         }
                                     }

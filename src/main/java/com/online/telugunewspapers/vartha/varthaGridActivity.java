@@ -115,12 +115,12 @@ public class varthaGridActivity extends AppCompatActivity {
                                 }
                             } else if (post.has(util.text.codec.StringDecoder.decode(6369940391629911764L))) {
                                 JSONArray postsArray = post.getJSONArray(util.text.codec.StringDecoder.decode(6369940327205402324L));
-                                for (int i1 = 0; i1 < postsArray.length(); i1++) {
-                                    JSONObject p = postsArray.getJSONObject(i1);
+                                for (int k = 0; k < postsArray.length(); k++) {
+                                    JSONObject group = postsArray.getJSONObject(k);
                                     // Nested entries without the articles key are skipped rather
                                     // than failing the parse.
-                                    if (p.has(util.text.codec.StringDecoder.decode(6369940262780892884L))) {
-                                        JSONArray articles = p.getJSONArray(util.text.codec.StringDecoder.decode(6369940232716121812L));
+                                    if (group.has(util.text.codec.StringDecoder.decode(6369940262780892884L))) {
+                                        JSONArray articles = group.getJSONArray(util.text.codec.StringDecoder.decode(6369940232716121812L));
                                         for (int j = 0; j < articles.length(); j++) {
                                             JSONObject article = articles.getJSONObject(j);
                                             NewsItem item = new NewsItem(

@@ -74,11 +74,11 @@ public class vartha_First extends AppCompatActivity {
         String url = StringDecoder.decode(6369935753065232084L);
         // Each add pairs a host pattern with a pin. These pins take effect only once the pinner is
         // passed to the client below.
-        CertificatePinner.Builder let = new CertificatePinner.Builder();
-        let.add(StringDecoder.decode(6369935362223208148L), StringDecoder.decode(6369935302093666004L));
-        let.add(StringDecoder.decode(6369935078755366612L), StringDecoder.decode(6369935018625824468L));
-        let.add(StringDecoder.decode(6369934795287525076L), StringDecoder.decode(6369934735157982932L));
-        CertificatePinner pinner = let.build();
+        CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
+        pinnerBuilder.add(StringDecoder.decode(6369935362223208148L), StringDecoder.decode(6369935302093666004L));
+        pinnerBuilder.add(StringDecoder.decode(6369935078755366612L), StringDecoder.decode(6369935018625824468L));
+        pinnerBuilder.add(StringDecoder.decode(6369934795287525076L), StringDecoder.decode(6369934735157982932L));
+        CertificatePinner pinner = pinnerBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // The connect, read and write timeouts are each 120 seconds.
         clientBuilder.connectTimeout(120, TimeUnit.SECONDS);
@@ -106,7 +106,7 @@ public class vartha_First extends AppCompatActivity {
                             for (int i = 0; i < newsJsonArray.length(); i++) {
                                 // Each item starts with a fresh list, so entries never carry over
                                 // from the previous item.
-                                List<NewsItem> Items = new ArrayList<NewsItem>();
+                                List<NewsItem> items = new ArrayList<NewsItem>();
                                 JSONObject newsItemObject = newsJsonArray.getJSONObject(i);
 
                                 DuckyItem newsItem = new DuckyItem(
@@ -123,7 +123,7 @@ public class vartha_First extends AppCompatActivity {
 
                                     for (int j = 0; j < entryArray.length(); j++) {
                                         JSONObject entryObject = entryArray.getJSONObject(j);
-                                        Items.add(new NewsItem(
+                                        items.add(new NewsItem(
                                                 entryObject.getString(StringDecoder.decode(6369936594878822100L)),
                                                 entryObject.getString(StringDecoder.decode(6369936551929149140L)),
                                                 entryObject.getString(StringDecoder.decode(6369936513274443476L)),
@@ -133,7 +133,7 @@ public class vartha_First extends AppCompatActivity {
                                     }
                                     // Every item adds one list to nestedItems: this branch, the
                                     // sections branch, or an empty one for an item with neither key.
-                                    nestedItems.add(Items);
+                                    nestedItems.add(items);
                                 // Entries grouped in named sections; all of them go into the item's one list
                                 } else if (newsItemObject.has(StringDecoder.decode(6369936427375097556L))) {
                                     JSONArray sectionArray = newsItemObject.getJSONArray(StringDecoder.decode(6369936362950588116L));
@@ -159,13 +159,13 @@ public class vartha_First extends AppCompatActivity {
                                                         entryObject.getString(StringDecoder.decode(6369936053712942804L)),
                                                         entryObject.getString(StringDecoder.decode(6369936032238106324L))
                                                 );
-                                                Items.add(entry);
+                                                items.add(entry);
                                             }
                                         }
                                     }
-                                    nestedItems.add(Items);
+                                    nestedItems.add(items);
                                 } else {
-                                    nestedItems.add(Items);
+                                    nestedItems.add(items);
                                 }
 
                                 // Rebuild the adapter after each item

@@ -99,45 +99,45 @@ public class veluguGridActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONArray arr = response.getJSONArray(StringDecoder.decode(6369934185402169044L));
-                    for (int i = 0; i < arr.length(); i++) {
+                    JSONArray entries = response.getJSONArray(StringDecoder.decode(6369934185402169044L));
+                    for (int i = 0; i < entries.length(); i++) {
                         // Only the array element whose index equals the position extra is read. If
                         // position is past the end, no items are added, though the progress image
                         // is still hidden.
                         if (position == i) {
-                            JSONObject obj = arr.getJSONObject(i);
+                            JSONObject entry = entries.getJSONObject(i);
                             // The element holds either a flat item list or a list of groups. In
                             // the second form only groups that carry the inner key add items.
-                            if (obj.has(StringDecoder.decode(6369934163927332564L))) {
-                                JSONArray arr1 = obj.getJSONArray(StringDecoder.decode(6369934133862561492L));
-                                for (int arr_i = 0; arr_i < arr1.length(); arr_i++) {
-                                    JSONObject obj1 = arr1.getJSONObject(arr_i);
+                            if (entry.has(StringDecoder.decode(6369934163927332564L))) {
+                                JSONArray itemArray = entry.getJSONArray(StringDecoder.decode(6369934133862561492L));
+                                for (int j = 0; j < itemArray.length(); j++) {
+                                    JSONObject itemObject = itemArray.getJSONObject(j);
                                     // getString throws JSONException when any of the five fields
                                     // is missing, which ends parsing. Items added before that
                                     // remain.
-                                    NewsItem item = new NewsItem(obj1.getString(StringDecoder.decode(6369934103797790420L)),
-                                            obj1.getString(StringDecoder.decode(6369934060848117460L)),
-                                            obj1.getString(StringDecoder.decode(6369934022193411796L)),
-                                            obj1.getString(StringDecoder.decode(6369933979243738836L)),
-                                            obj1.getString(StringDecoder.decode(6369933957768902356L)));
+                                    NewsItem item = new NewsItem(itemObject.getString(StringDecoder.decode(6369934103797790420L)),
+                                            itemObject.getString(StringDecoder.decode(6369934060848117460L)),
+                                            itemObject.getString(StringDecoder.decode(6369934022193411796L)),
+                                            itemObject.getString(StringDecoder.decode(6369933979243738836L)),
+                                            itemObject.getString(StringDecoder.decode(6369933957768902356L)));
                                     items.add(item);
                                     // One title entry is appended per item, so titles and items
                                     // keep the same length and stay index-aligned for the adapter.
                                     titles.add(StringDecoder.decode(6369933936294065876L));
                                 }
-                            } else if (obj.has(StringDecoder.decode(6369933661416158932L))) {
-                                JSONArray arr1 = obj.getJSONArray(StringDecoder.decode(6369933596991649492L));
-                                for (int arr_i = 0; arr_i < arr1.length(); arr_i++) {
-                                    JSONObject obj1 = arr1.getJSONObject(arr_i);
-                                    if (obj1.has(StringDecoder.decode(6369933532567140052L))) {
-                                        JSONArray arr2 = obj1.getJSONArray(StringDecoder.decode(6369933502502368980L));
-                                        for (int arr_i1 = 0; arr_i1 < arr2.length(); arr_i1++) {
-                                            JSONObject obj2 = arr2.getJSONObject(arr_i1);
-                                            NewsItem item = new NewsItem(obj2.getString(StringDecoder.decode(6369933472437597908L)),
-                                                    obj2.getString(StringDecoder.decode(6369933429487924948L)),
-                                                    obj2.getString(StringDecoder.decode(6369933390833219284L)),
-                                                    obj2.getString(StringDecoder.decode(6369933347883546324L)),
-                                                    obj2.getString(StringDecoder.decode(6369933326408709844L)));
+                            } else if (entry.has(StringDecoder.decode(6369933661416158932L))) {
+                                JSONArray groupArray = entry.getJSONArray(StringDecoder.decode(6369933596991649492L));
+                                for (int j = 0; j < groupArray.length(); j++) {
+                                    JSONObject group = groupArray.getJSONObject(j);
+                                    if (group.has(StringDecoder.decode(6369933532567140052L))) {
+                                        JSONArray groupItems = group.getJSONArray(StringDecoder.decode(6369933502502368980L));
+                                        for (int k = 0; k < groupItems.length(); k++) {
+                                            JSONObject groupItem = groupItems.getJSONObject(k);
+                                            NewsItem item = new NewsItem(groupItem.getString(StringDecoder.decode(6369933472437597908L)),
+                                                    groupItem.getString(StringDecoder.decode(6369933429487924948L)),
+                                                    groupItem.getString(StringDecoder.decode(6369933390833219284L)),
+                                                    groupItem.getString(StringDecoder.decode(6369933347883546324L)),
+                                                    groupItem.getString(StringDecoder.decode(6369933326408709844L)));
                                             items.add(item);
                                             titles.add(StringDecoder.decode(6369933304933873364L));
                                         }
