@@ -78,7 +78,7 @@ public class ApplicationClass extends BaseApplication {
     }
 
     /**
-     * Synchronized so that concurrent first calls create only one CacheStore.
+     * Synchronized so that concurrent first calls create only one SimpleCache.
      */
     public final synchronized Cache getDownloadCache() {
         if (downloadCache == null) {

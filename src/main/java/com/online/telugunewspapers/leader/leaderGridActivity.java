@@ -51,7 +51,7 @@ public class leaderGridActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public EmptyStubOne adapter;
     /**
-     * These lists are passed to every NewsAdapter built here. They only ever grow in item/label
+     * These lists are passed to every adapter built here. They only ever grow in item/label
      * pairs.
      */
     public List<NewsItem> items = new ArrayList();

@@ -39,9 +39,9 @@ public class manam_First extends AppCompatActivity {
     public RecyclerView recyclerView;
     public MasterNewsAdapter adapter;
     /**
-     * Parallel lists shared by reference with every FeedAdapter built here. Each channel adds one
-     * entry to items, and one entry to sections when it has either the direct or the sectioned
-     * news key. titles is flat across all channels, one entry per section object.
+     * Parallel lists shared by reference with every MasterNewsAdapter built here. Each channel
+     * adds one entry to items, and one entry to sections when it has either the direct or the
+     * sectioned news key. titles is flat across all channels, one entry per section object.
      */
     public final List<List<NewsItem>> sections = new ArrayList<>();
     public final List<DuckyItem> items = new ArrayList<>();

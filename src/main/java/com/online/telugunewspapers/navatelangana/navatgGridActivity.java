@@ -84,7 +84,7 @@ public class navatgGridActivity extends AppCompatActivity {
                 .certificatePinner(certificatePinner)
                 .build();
 
-        // NetworkManager is initialized on every call, before the request is built from it.
+        // AndroidNetworking is initialized on every call, before the request is built from it.
         AndroidNetworking.initialize(this, client);
 
         ANRequest.GetRequestBuilder request =AndroidNetworking.get(url);

@@ -59,8 +59,7 @@ public class pSakthi_First extends AppCompatActivity {
         LoaderHelper.showPlaceholder(this.progressImage = (ImageView)this.findViewById(R.id.progress_main), this);
         this.horizontalRecyclerView = (RecyclerView)this.findViewById(R.id.horizontal_recyclerView);
         this.adapter = new MasterNewsAdapter(this, this.nestedItems, this.newsItems, this.titles);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, so the list scrolls vertically.
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.horizontalRecyclerView.setLayoutManager(manager);
         this.horizontalRecyclerView.setAdapter(this.adapter);
         // Loading starts only after the adapter and layout manager are attached, because the

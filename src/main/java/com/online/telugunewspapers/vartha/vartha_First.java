@@ -86,7 +86,7 @@ public class vartha_First extends AppCompatActivity {
         clientBuilder.writeTimeout(120, TimeUnit.SECONDS);
         clientBuilder.certificatePinner(pinner);
         OkHttpClient client = clientBuilder.build();
-        // The client is registered here before NetworkClient.get is called.
+        // The client is registered here before AndroidNetworking.get is called.
         AndroidNetworking.initialize(this, client);
         ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url);
         // The request is given the pinned client directly, so it uses these pins and timeouts.

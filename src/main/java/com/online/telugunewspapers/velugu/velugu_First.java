@@ -97,7 +97,7 @@ public class velugu_First extends AppCompatActivity {
         AndroidNetworking.initialize(this, client);
 
         ANRequest.GetRequestBuilder request = AndroidNetworking.get(jsonUrl);
-        // The request is given the same pinned client that NetworkClient was initialized with.
+        // The request is given the same pinned client that AndroidNetworking was initialized with.
         request.setOkHttpClient(client);
         request.setPriority(Priority.MEDIUM);
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
