@@ -22,20 +22,20 @@ import app.core.util.Strings;
 import app.news.model.NewsItem;
 
 /**
- * One horizontal row of cards for a single DuckyItem. position2 is this row's index in the outer
+ * One horizontal row of cards for a single DuckyItem. rowPosition is this row's index in the outer
  * list and is passed on to the grid screen when a card is tapped.
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
     public DuckyItem item;
-    public List<NewsItem> items2;
-    public int position2;
+    public List<NewsItem> items;
+    public int rowPosition;
     public Context context;
 
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items2, DuckyItem item, int position2) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem item, int rowPosition) {
         this.item = item;
-        this.items2 = items2;
+        this.items = items;
         this.context = context;
-        this.position2 = position2;
+        this.rowPosition = rowPosition;
     }
 
     public static class DuckyViewHolder extends RecyclerView.ViewHolder {
@@ -55,15 +55,14 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     @Override
     public DuckyHorizontalAdapter.DuckyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ducky_horizontal, parent, false);
-        DuckyViewHolder ducky = new DuckyViewHolder(view);
-        return ducky;
+        return new DuckyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(DuckyViewHolder holder, final int position) {
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
         // One substring of the image URL is replaced before loading.
-        Glide.with(context).load(items2.get(position).getImageUrl()
+        Glide.with(context).load(items.get(position).getImageUrl()
                 .replace(Strings.value(6369959006018172628L),
                         Strings.value(6369958984543336148L))).into(holder.thumb);
         // Every card in the row opens the same screen with the same extras, because the bound
@@ -76,7 +75,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         // The extras are added only when there is an item and its toString() is non-empty.
         // Otherwise the grid activity starts with no extras.
         if (item != null && !item.toString().isEmpty()) {
-            intent.putExtra(Strings.value(6369958963068499668L), position2);
+            intent.putExtra(Strings.value(6369958963068499668L), rowPosition);
             intent.putExtra(Strings.value(6369958898643990228L), item.getName());
         }
         context.startActivity(intent);
@@ -84,6 +83,6 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 }

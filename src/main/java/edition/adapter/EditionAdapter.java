@@ -49,11 +49,11 @@ public class EditionAdapter extends RecyclerView.Adapter<EditionAdapter.ItemHold
     }
 
     /**
-     * The first argument is the full URL built in onBindViewHolder, not a date. position is the
+     * The first argument is the full URL built in onBindViewHolder. position is the
      * index at bind time, so items must still hold that entry when the response arrives.
      */
-    private void openDocument(final String psDate, int position, View v) {
-        ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(psDate);
+    private void openDocument(final String url, int position, View v) {
+        ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(url);
         getRequestBuilder.setPriority(Priority.MEDIUM);
         getRequestBuilder.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -84,8 +84,8 @@ public class EditionAdapter extends RecyclerView.Adapter<EditionAdapter.ItemHold
                     // the wrong type; the exception is only printed, and no activity is started.
                     try {
                         String ePaperLink = null;
-                        JSONObject obj = response.getJSONObject(StringUtil.lookup(6369958477737195220L));
-                        ePaperLink = obj.getString(StringUtil.lookup(6369958456262358740L));
+                        JSONObject linkObject = response.getJSONObject(StringUtil.lookup(6369958477737195220L));
+                        ePaperLink = linkObject.getString(StringUtil.lookup(6369958456262358740L));
                         String pdfLink = null;
 
                         pdfLink = StringUtil.lookup(6369958421902620372L);
