@@ -406,8 +406,7 @@ public class PDFViewer extends AppCompatActivity {
     }
 
     public final boolean hasStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, Strings.decode(6369964104144352980L)) == 0;
+        return ContextCompat.checkSelfPermission(this, Strings.decode(6369964104144352980L)) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class PDFViewerActivity extends AppCompatActivity {
             dateRangeButton.setVisibility(View.GONE);
         }
         if (getIntent().hasExtra("date_from_calander")) {
-            String date_from_calander1 = getIntent().getStringExtra("date_from_calander");
+            String dateFromCalendar = getIntent().getStringExtra("date_from_calander");
         }
         if (getIntent().hasExtra("web_download")) {
             String web_down = getIntent().getStringExtra("web_download");
@@ -190,8 +190,8 @@ public class PDFViewerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Only starts a download when the file is missing. An existing file is left as it
                 // is.
-                File file1 = new File(getDownloadPath() + "/" + title + "_" + date + ".pdf");
-                boolean exists = file1.exists();
+                File pdfFile = new File(getDownloadPath() + "/" + title + "_" + date + ".pdf");
+                boolean exists = pdfFile.exists();
                 if (!exists) {
                     onDownloadStart();
                 }
@@ -358,7 +358,7 @@ public class PDFViewerActivity extends AppCompatActivity {
         // "150" marks the idle state; download progress runs from 0 to 100
         downloadStatus = "150";
         // Before API 23 the storage permission is granted at install, so no runtime check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasStoragePermission()) {
                 downloadNewsText.setText(title);
                 currentUrl = webDownloadUrl;

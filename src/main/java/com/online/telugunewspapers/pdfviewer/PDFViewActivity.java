@@ -119,13 +119,13 @@ public class PDFViewActivity extends AppCompatActivity
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The saved index is the visible page, not the last page rendered, which the pager may
         // have rendered ahead of it. Nothing is saved if no page was ever opened, so onCreate
         // falls back to page 0.
         if (this.openPage != null)
-            paramBundle.putInt(StringDecoder.decode(6369972363366463188L),
+            outState.putInt(StringDecoder.decode(6369972363366463188L),
                     this.viewPager.getCurrentItem());
     }
 
@@ -136,20 +136,20 @@ public class PDFViewActivity extends AppCompatActivity
     }
 
     public String getFilePath() {
-        String str;
+        String path;
         // With no file name, the path is a fixed folder under external storage. Otherwise it is a
         // subfolder joined with the file name.
         if (!TextUtils.isEmpty(this.fileName)) {
 
-            str = Environment.
+            path = Environment.
                     getExternalStorageDirectory().getAbsoluteFile() + File.separator +
                     StringDecoder.decode(6369972560934958804L) + File.separator + this.fileName;
         } else {
-            str = Environment.
+            path = Environment.
                     getExternalStorageDirectory().getAbsoluteFile() + File.separator +
                     StringDecoder.decode(6369972462150710996L);
         }
-        return str;
+        return path;
     }
 
     /**
@@ -184,7 +184,7 @@ public class PDFViewActivity extends AppCompatActivity
                 openPage.getWidth(), openPage.getHeight(), Bitmap.Config.ARGB_8888);
         openPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         StringDecoder.decode(6369972281762084564L);
-        String str1 = StringDecoder.decode(6369972213042607828L) + this.openPage.getWidth() + StringDecoder.decode(6369972165797967572L) + this.openPage.getHeight();
+        String pageSize = StringDecoder.decode(6369972213042607828L) + this.openPage.getWidth() + StringDecoder.decode(6369972165797967572L) + this.openPage.getHeight();
         return bitmap;
     }
 
@@ -317,11 +317,11 @@ public class PDFViewActivity extends AppCompatActivity
      * Shares a string built from the package name through a chooser, not the PDF file itself.
      */
     public void sharePdf() {
-        String str = StringDecoder.decode(6369975073490826964L) + getPackageName();
+        String shareText = StringDecoder.decode(6369975073490826964L) + getPackageName();
         Intent intent = new Intent(StringDecoder.decode(6369974433540699860L));
 
         intent.setType(StringDecoder.decode(6369974317576582868L));
-        intent.putExtra(StringDecoder.decode(6369974270331942612L), str);
+        intent.putExtra(StringDecoder.decode(6369974270331942612L), shareText);
         startActivity(Intent.createChooser(intent, StringDecoder.decode(6369974158662792916L)));
     }
 

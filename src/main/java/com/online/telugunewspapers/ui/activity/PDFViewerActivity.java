@@ -197,17 +197,17 @@ public class PDFViewerActivity extends AppCompatActivity {
 
 
     /**
-     * Downloads strArr[0] to getPdfFile(), publishing whole percentages as strings. downloadState
+     * Downloads urls[0] to getPdfFile(), publishing whole percentages as strings. downloadState
      * tracks the last one.
      */
     public class DownloadTask extends AsyncTask<String, String, String> {
 
         @Override
         @SuppressLint("WrongThread")
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             File written = null;
             try {
-                URL url = new URL(strArr[0]);
+                URL url = new URL(urls[0]);
                 File file = new File(getDownloadDirectory());
                 File pdfFile = getPdfFile();
 
@@ -234,19 +234,19 @@ public class PDFViewerActivity extends AppCompatActivity {
                     // A second stream is opened on the same URL. The connected URLConnection above
                     // is used only for its length.
                     inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
-                    byte[] bArr = new byte[1024];
-                    long j = 0;
+                    byte[] buffer = new byte[1024];
+                    long total = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        j += (long) read;
+                        total += read;
                         // With contentLength 2048, after 1024 bytes this is 50. If the server
                         // sends more than it announced, the value passes 100.
-                        long j2 = (100 * j) / ((long) contentLength);
-                        publishProgress("" + ((int) j2));
-                        fileOutputStream.write(bArr, 0, read);
+                        long percent = (100 * total) / contentLength;
+                        publishProgress("" + ((int) percent));
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -273,7 +273,7 @@ public class PDFViewerActivity extends AppCompatActivity {
          * progress layout and flag as they are.
          */
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             if (downloadState.equals("150")) {
                 downloadUrlLayout.setVisibility(View.GONE);
                 downloading = false;
@@ -307,15 +307,15 @@ public class PDFViewerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
-            super.onProgressUpdate(new String[]{strArr[0]});
-            downloadState = strArr[0];
+        public void onProgressUpdate(String... progress) {
+            super.onProgressUpdate(progress[0]);
+            downloadState = progress[0];
 
             // Values above 100 still reach the progress bar but are not shown as text.
-            if (Integer.parseInt(strArr[0]) <= 100) {
-                ((TextView) findViewById(R.id.txt_download_progress)).setText(strArr[0]);
+            if (Integer.parseInt(progress[0]) <= 100) {
+                ((TextView) findViewById(R.id.txt_download_progress)).setText(progress[0]);
             }
-            downloadProgressBar.setProgress(Integer.parseInt(strArr[0]));
+            downloadProgressBar.setProgress(Integer.parseInt(progress[0]));
         }
 
         /**
@@ -542,7 +542,7 @@ public class PDFViewerActivity extends AppCompatActivity {
         // Cleared first so a "100" from an earlier run is not read as finished.
         downloadState = "150";
         // Below API 23 permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasStoragePermission()) {
                 downloadNewsText.setText(title);
                 downloadUrl = webDownloadUrl;
@@ -550,7 +550,7 @@ public class PDFViewerActivity extends AppCompatActivity {
                 downloadProgressBar.setProgress(0);
                 ((TextView) findViewById(R.id.txt_download_progress)).setText("0");
                 downloadTask = new DownloadTask();
-                downloadTask.execute(new String[]{downloadUrl});
+                downloadTask.execute(downloadUrl);
 
             } else {
                 requestStoragePermission();
@@ -562,7 +562,7 @@ public class PDFViewerActivity extends AppCompatActivity {
             downloadProgressBar.setProgress(0);
             ((TextView) findViewById(R.id.txt_download_progress)).setText("0");
             downloadTask = new DownloadTask();
-            downloadTask.execute(new String[]{downloadUrl});
+            downloadTask.execute(downloadUrl);
         }
     }
 }
