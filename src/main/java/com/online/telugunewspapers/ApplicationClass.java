@@ -36,7 +36,7 @@ public class ApplicationClass extends BaseApplication {
 
     public Cache downloadCache;
 
-    public String variant;
+    public String userAgent;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -59,7 +59,7 @@ public class ApplicationClass extends BaseApplication {
         oneSignal.init();
         // Set last in onCreate; createHttpDataSourceFactory reads it, so a factory built before
         // this line gets a null value.
-        variant = Util.getUserAgent(this, "vcc");
+        userAgent = Util.getUserAgent(this, "vcc");
     }
 
     /**
@@ -90,7 +90,7 @@ public class ApplicationClass extends BaseApplication {
     }
 
     public HttpDataSource.Factory createHttpDataSourceFactory() {
-        return new DefaultHttpDataSource.Factory().setUserAgent(variant);
+        return new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
     }
 
     /**
@@ -105,13 +105,13 @@ public class ApplicationClass extends BaseApplication {
     /**
      * Static, so it relies only on its arguments and not on instance state.
      */
-    public static CacheDataSource.Factory createCacheFactory(DefaultDataSourceFactory factoryBundle, Cache cache) {
+    public static CacheDataSource.Factory createCacheFactory(DefaultDataSourceFactory upstreamFactory, Cache cache) {
         return new CacheDataSource.Factory().setCache(
                 cache).setUpstreamDataSourceFactory(
-                factoryBundle).setCacheReadDataSourceFactory(
+                upstreamFactory).setCacheReadDataSourceFactory(
                 new FileDataSource.Factory()).setCacheWriteDataSinkFactory(
                 null).setFlags(
-                2).setEventListener(
+                CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR).setEventListener(
                 null);
     }
 }

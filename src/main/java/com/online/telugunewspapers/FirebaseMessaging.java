@@ -61,8 +61,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         textStyle.bigText(body);
         mBuilder.setStyle(textStyle);
 
-        mBuilder.setPriority(-1);
-        mBuilder.setDefaults(2);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         mBuilder.setContentIntent(resultPendingIntent);
         mBuilder.setAutoCancel(true);
 
@@ -128,10 +128,10 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         // calls handlePayload twice and can show two notifications.
         if (remoteMessage.getNotification() != null) {
             try {
-                JSONObject obj = new JSONObject();
-                obj.put(StringDecoder.decode(6370020093338023636L), remoteMessage.getNotification().getTitle());
-                obj.put(StringDecoder.decode(6370020067568219860L), remoteMessage.getNotification().getBody());
-                handlePayload(obj);
+                JSONObject payload = new JSONObject();
+                payload.put(StringDecoder.decode(6370020093338023636L), remoteMessage.getNotification().getTitle());
+                payload.put(StringDecoder.decode(6370020067568219860L), remoteMessage.getNotification().getBody());
+                handlePayload(payload);
             } catch (Exception e) {
                 e.printStackTrace();
             }

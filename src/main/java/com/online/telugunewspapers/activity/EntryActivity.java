@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -96,13 +97,13 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
      * silences that warning.
      */
     @SuppressLint("NonConstantResourceId")
-    public final BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener = this::showHomeItem;
+    public final BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener = this::showBottomNavItem;
 
     /**
      * Runs only when an action bar is set. The status item opens a separate activity instead of
      * swapping fragments. Every path returns true, so the tapped item is always shown as selected.
      */
-    private boolean showHomeItem(MenuItem item) {
+    private boolean showBottomNavItem(MenuItem item) {
         if (getSupportActionBar() != null) {
             Fragment fragment;
             switch (item.getItemId()) {
@@ -146,7 +147,7 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
         setSupportActionBar(toolbar);
 
         // Ads test device configuration
-        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(new String[]{Strings.get(6370051687117453012L)})).build());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(Strings.get(6370051687117453012L))).build());
 
         packageName = getApplication().getPackageName();
         // Created here before the listener is registered; onResume and onDestroy rely on it being
@@ -339,8 +340,8 @@ public class EntryActivity extends AppCompatActivity implements NavigationView.O
         // setCanceledOnTouchOutside(true) also makes the dialog cancelable, so after this line the
         // back key and an outside tap both dismiss it despite the line above.
         dialog.setCanceledOnTouchOutside(true);
-        // A color of 0 is fully transparent, so only the exit layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window leaves only the exit layout's own background visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit);
 
         dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.online.telugunewspapers.activity.EntryActivity;
@@ -40,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         initViews();
     }
@@ -53,22 +55,22 @@ public class SplashActivity extends AppCompatActivity {
     public void checkForUpdates() {
         try {
             appUpdateManager.getAppUpdateInfo()
-                    .addOnSuccessListener(this::startFlexibleUpdate)
+                    .addOnSuccessListener(this::startImmediateUpdate)
                     .addOnFailureListener(this::handleUpdateFailure);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    private void startFlexibleUpdate(AppUpdateInfo info) {
+    private void startImmediateUpdate(AppUpdateInfo info) {
         new StringBuilder().append("UpdateApp: ").append(info.updatePriority());
         new StringBuilder().append("UpdateApp:vv ").append(info.availableVersionCode());
         // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome,
         // including a flow that fails to start, goes straight on to EntryActivity.
-        if (info.updateAvailability() == 2 && info.updatePriority() >= 4 && info.isUpdateTypeAllowed(1)) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.updatePriority() >= 4 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 // Request code 101 must match the check in onActivityResult, or the flow's result
                 // never continues to EntryActivity.
-                appUpdateManager.startUpdateFlowForResult(info, 1, this, 101);
+                appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
                 subscribeToNotifications();
@@ -83,11 +85,11 @@ public class SplashActivity extends AppCompatActivity {
         subscribeToNotifications();
     }
     private void resumeInProgressUpdate(AppUpdateInfo info) {
-        // Runs on every resume and restarts the flow only for availability 3. Otherwise it does
-        // nothing.
-        if (info.updateAvailability() == 3) {
+        // Runs on every resume and restarts the flow only for an update already in progress.
+        // Otherwise it does nothing.
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                appUpdateManager.startUpdateFlowForResult(info, 1, this, 101);
+                appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
