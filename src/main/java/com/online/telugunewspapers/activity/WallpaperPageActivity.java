@@ -70,7 +70,7 @@ public class WallpaperPageActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Wipr> call, Response<Wipr> response) {
                 StringDecoder.decode(6370039132928046804L);
-                String resulr = StringDecoder.decode(6370039115748177620L) + response.body();
+                String result = StringDecoder.decode(6370039115748177620L) + response.body();
                 // The body is read only on success. Otherwise no tabs are added and the progress
                 // image stays visible.
                 if (response.isSuccessful()) {

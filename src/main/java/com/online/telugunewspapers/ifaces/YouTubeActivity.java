@@ -30,7 +30,7 @@ public class YouTubeActivity extends AppCompatActivity {
     public ImageView progressView;
     public ChannelAdapter adapter;
     public RecyclerView channelRecyclerView;
-    public FirebaseRemoteConfig progressLoader;
+    public FirebaseRemoteConfig remoteConfig;
     public YouTubePlayerView playerView;
     public RecyclerView.LayoutManager layoutManager;
     public final List<ChannelItem> videoList;
@@ -47,8 +47,8 @@ public class YouTubeActivity extends AppCompatActivity {
      * Runs once the fetch task finishes. Only on success is the config refreshed and then applied
      * with the given key; a failed fetch leaves the config as it was.
      */
-    private void onVideoItemLoaded(Options settingsReader, Task<Void> completeListener) {
-        if (completeListener.isSuccessful()) {
+    private void applyFetchedConfig(Options settingsReader, Task<Void> task) {
+        if (task.isSuccessful()) {
             settingsReader.remoteConfig.activate();
             settingsReader.remoteConfig.getString(StringCipher.get(6370008067429594836L));
         } else {
@@ -106,14 +106,14 @@ public class YouTubeActivity extends AppCompatActivity {
         channelRecyclerView.setAdapter(adapter);
 
         progressView = findViewById(R.id.progress_main);
-        progressLoader = FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // TimeUnit.HOURS.toSeconds(0) is 0, so the timeout passed is 0 seconds.
-        Task<Void> fetchTask = progressLoader.fetch(TimeUnit.HOURS.toSeconds(0));
+        Task<Void> fetchTask = remoteConfig.fetch(TimeUnit.HOURS.toSeconds(0));
 
         Options settingsReader = Options.getInstance();
 
         // The lambda keeps the settingsReader fetched above and uses it when the task completes.
-        fetchTask.addOnCompleteListener(completeListener -> onVideoItemLoaded(settingsReader, completeListener));
+        fetchTask.addOnCompleteListener(task -> applyFetchedConfig(settingsReader, task));
 
         AdManager adManager = new AdManager(this);
 

@@ -61,8 +61,7 @@ public class news_push_activity extends AppCompatActivity {
         this.swipeRefreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.swiperefresh);
         this.progressBar.setVisibility(View.VISIBLE);
         this.adapter = new NewsAdapter(this, this.items);
-        // Orientation 1 is vertical, with normal item order.
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
        
@@ -99,26 +98,26 @@ public class news_push_activity extends AppCompatActivity {
         builder.certificatePinner(certificatePinner);
         final OkHttpClient client = builder.build();
         AndroidNetworking.initialize(this, client);
-        final ANRequest.GetRequestBuilder tag = AndroidNetworking.get("https://jionewsapi.media.jio.com/xpressnews/apis/v1.1/feeds?langIds=5&catId=173&epoch=0&limit=300");
-        tag.setPriority(Priority.MEDIUM);
+        final ANRequest.GetRequestBuilder request = AndroidNetworking.get("https://jionewsapi.media.jio.com/xpressnews/apis/v1.1/feeds?langIds=5&catId=173&epoch=0&limit=300");
+        request.setPriority(Priority.MEDIUM);
         // The pinned client is also set on the request itself, so the pins and timeouts apply to
         // this call.
-        tag.setOkHttpClient(client);
-        tag.build().getAsJSONObject(new JSONObjectRequestListener() {
+        request.setOkHttpClient(client);
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(final JSONObject response) {
                 try {
-                    final JSONObject object = response.getJSONObject("result");
-                    final JSONArray array = object.getJSONArray("items");
+                    final JSONObject result = response.getJSONObject("result");
+                    final JSONArray itemArray = result.getJSONArray("items");
                     // starts at index 1, so the first entry is not listed
-                    for (int i = 1; i < array.length(); ++i) {
-                        final JSONObject object2 = array.getJSONObject(i);
+                    for (int i = 1; i < itemArray.length(); ++i) {
+                        final JSONObject item = itemArray.getJSONObject(i);
                         // getString throws when a key is missing, which ends the loop; entries
                         // added before it are kept and still shown.
-                        final NewsItem newsItem = new NewsItem(object2.getString("headline"), object2.getString("originalImageUrl"), object2.getString("publicationName"), object2.getString("tinyLink"));
-                        final StringBuilder append = new StringBuilder()
+                        final NewsItem newsItem = new NewsItem(item.getString("headline"), item.getString("originalImageUrl"), item.getString("publicationName"), item.getString("tinyLink"));
+                        final StringBuilder logLine = new StringBuilder()
                                 .append("onResponse: ")
-                                .append(object2.getString("headline"));
+                                .append(item.getString("headline"));
                         news_push_activity.getItems(news_push_activity.this).add(newsItem);
                     }
                 }
@@ -126,7 +125,7 @@ public class news_push_activity extends AppCompatActivity {
                     exception.printStackTrace();
                 }
                 news_push_activity.getSwipeRefreshLayout(news_push_activity.this).setRefreshing(false);
-                news_push_activity.getProgressBar(news_push_activity.this).setVisibility(8);
+                news_push_activity.getProgressBar(news_push_activity.this).setVisibility(View.GONE);
                 // Runs after the catch too, so a partly parsed feed is still displayed; the new
                 // adapter wraps the same items list.
                 news_push_activity.setAdapter(news_push_activity.this, new NewsAdapter(news_push_activity.this, news_push_activity.getItems(news_push_activity.this)));
@@ -136,7 +135,7 @@ public class news_push_activity extends AppCompatActivity {
             @Override
             public void onError(final ANError anError) {
                 news_push_activity.getSwipeRefreshLayout(news_push_activity.this).setRefreshing(false);
-                news_push_activity.getProgressBar(news_push_activity.this).setVisibility(8);
+                news_push_activity.getProgressBar(news_push_activity.this).setVisibility(View.GONE);
             }
         });
     }
@@ -169,8 +168,8 @@ public class news_push_activity extends AppCompatActivity {
         return duck_news.swipeRefreshLayout;
     }
 
-    public static void loadFeedFromActivity(final news_push_activity duck_news, final String s) {
-        duck_news.loadFeed(s);
+    public static void loadFeedFromActivity(final news_push_activity duck_news, final String url) {
+        duck_news.loadFeed(url);
     }
 
     public static String getFeedUrl(final news_push_activity duck_news) {
