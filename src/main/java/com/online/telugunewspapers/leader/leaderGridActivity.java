@@ -133,7 +133,7 @@ public class leaderGridActivity extends AppCompatActivity {
         // the text "null".
         title = StringCipher.decrypt(6370007354465023700L)+ getIntent().getStringExtra(StringCipher.decrypt(6370007350170056404L));
         // This falls back to 0 when the intent has no such extra.
-        int language = getIntent().getIntExtra(StringCipher.decrypt(6370007324400252628L), 0);
+        int position = getIntent().getIntExtra(StringCipher.decrypt(6370007324400252628L), 0);
 
         setContentView(R.layout.duck_news_master);
         titleView = (TextView) findViewById(R.id.title);

@@ -58,7 +58,7 @@ public class PDFViewPager extends ViewPager {
 
     public final void init(Context context, AttributeSet attrs) {
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, com.online.telugunewspapers.R.styleable.PDFViewPager);
-        swipeOrientation = styledAttrs.getInteger(0, 0);
+        swipeOrientation = styledAttrs.getInteger(com.online.telugunewspapers.R.styleable.PDFViewPager_swipeOrientation, 0);
         styledAttrs.recycle();
         updateTransformer();
     }

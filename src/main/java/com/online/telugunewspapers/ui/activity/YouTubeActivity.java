@@ -47,7 +47,7 @@ public class YouTubeActivity extends AppCompatActivity {
 
 
     public final void loadInterstitialAd() {
-        // The third argument works out to 4000 * 10 = 40000.
+        // The fourth argument works out to 4000 * 10 = 40000.
         AdManager.getInstance().loadInterstitial(this, getString(R.string.Inter_splash), 0, 4000 * 10, new AdCallback() {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
