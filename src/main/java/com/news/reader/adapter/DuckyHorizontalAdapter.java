@@ -33,22 +33,22 @@ import app.news.model.NewsItem;
 
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.ItemHolder> {
 
-    public Context context2;
-    public List<NewsItem> items2;
-    public List<String> context;
+    public Context context;
+    public List<NewsItem> items;
+    public List<String> baseUrls;
 
     static {
         StringDecoder.decode(6369944892755637972L);
     }
 
     /**
-     * context must have an entry for every index of items2, because binding reads both lists at
-     * the same position and only items2 sets the item count.
+     * baseUrls must have an entry for every index of items, because binding reads both lists at
+     * the same position and only items sets the item count.
      */
-    public DuckyHorizontalAdapter(Context context2, List<NewsItem> items2, List<String> context) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
         this.context = context;
-        this.items2 = items2;
-        this.context2 = context2;
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
@@ -76,19 +76,19 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
         // getImage must not be null; the string replacement runs on every bind before loading.
-        Glide.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6369945227763087060L), StringDecoder.decode(6369945206288250580L))).into(holder.thumb);
-        String imagePath = items2.get(position).getPath();
-        String postedOn = items2.get(position).getDate();
-        String type = items2.get(position).getType();
+        Glide.with(context).load(items.get(position).getImage().replace(StringDecoder.decode(6369945227763087060L), StringDecoder.decode(6369945206288250580L))).into(holder.thumb);
+        String imagePath = items.get(position).getPath();
+        String postedOn = items.get(position).getDate();
+        String type = items.get(position).getType();
         String link;
 
         // Some item types use a rewritten base and a different separator in the request URL
         if (type.equals(StringDecoder.decode(6369945184813414100L)) || type.contains(StringDecoder.decode(6369945146158708436L))) {
-            link = context.get(position).replace(StringDecoder.decode(6369945124683871956L), StringDecoder.decode(6369945081734198996L)) + imagePath + StringDecoder.decode(6369945043079493332L) + postedOn;
+            link = baseUrls.get(position).replace(StringDecoder.decode(6369945124683871956L), StringDecoder.decode(6369945081734198996L)) + imagePath + StringDecoder.decode(6369945043079493332L) + postedOn;
         } else {
-            link = context.get(position) + imagePath + StringDecoder.decode(6369945034489558740L) + postedOn;
+            link = baseUrls.get(position) + imagePath + StringDecoder.decode(6369945034489558740L) + postedOn;
         }
 
         StringDecoder.decode(6369945025899624148L);
@@ -100,7 +100,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     // Requests the item's data and opens it either in the web view or in the PDF viewer
@@ -124,12 +124,12 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
                     // The web path builds its address from the item's link, not from the URL that
                     // was just requested.
-                    String isi = StringDecoder.decode(6369946069576677076L) + items2.get(position).getDate();
+                    String webLink = StringDecoder.decode(6369946069576677076L) + items.get(position).getDate();
                     StringDecoder.decode(6369945945022625492L);
-                    String webText = StringDecoder.decode(6369945893483017940L) + isi;
-                    Intent i2 = new Intent(context2, DuckNewsWeb.class);
-                    i2.putExtra(StringDecoder.decode(6369945786108835540L), isi);
-                    context2.startActivity(i2);
+                    String webText = StringDecoder.decode(6369945893483017940L) + webLink;
+                    Intent intent = new Intent(context, DuckNewsWeb.class);
+                    intent.putExtra(StringDecoder.decode(6369945786108835540L), webLink);
+                    context.startActivity(intent);
 
                 } else {
 
@@ -139,18 +139,18 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
                         String news = response.getJSONObject(StringDecoder.decode(6369945747454129876L)).getString(StringDecoder.decode(6369945725979293396L));
                         StringDecoder.decode(6369945691619555028L);
                         String newsText = StringDecoder.decode(6369945640079947476L) + news;
-                        String namaDokumen = StringDecoder.decode(6369945584245372628L);
-                        SimpleDateFormat dateFormat = new SimpleDateFormat(namaDokumen);
+                        String datePattern = StringDecoder.decode(6369945584245372628L);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern);
                         String datetime1 = dateFormat.format(new Date());
                         System.out.println(datetime1);
-                        Intent i2 = new Intent(context2, PDFViewerActivity.class);
-                        i2.putExtra(StringDecoder.decode(6369945537000732372L), news);
-                        i2.putExtra(StringDecoder.decode(6369945481166157524L), items2.get(position).getPath());
-                        i2.putExtra(StringDecoder.decode(6369945446806419156L), StringDecoder.decode(6369945399561778900L));
+                        Intent intent = new Intent(context, PDFViewerActivity.class);
+                        intent.putExtra(StringDecoder.decode(6369945537000732372L), news);
+                        intent.putExtra(StringDecoder.decode(6369945481166157524L), items.get(position).getPath());
+                        intent.putExtra(StringDecoder.decode(6369945446806419156L), StringDecoder.decode(6369945399561778900L));
                         // The title extra is built from the response-time date plus the item's
                         // title, so repeated opens of one item differ only by date.
-                        i2.putExtra(StringDecoder.decode(6369945373791975124L), StringDecoder.decode(6369945348022171348L) + datetime1 + StringDecoder.decode(6369945317957400276L) + items2.get(position).getTitle());
-                        context2.startActivity(i2);
+                        intent.putExtra(StringDecoder.decode(6369945373791975124L), StringDecoder.decode(6369945348022171348L) + datetime1 + StringDecoder.decode(6369945317957400276L) + items.get(position).getTitle());
+                        context.startActivity(intent);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
