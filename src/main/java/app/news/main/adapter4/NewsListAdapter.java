@@ -36,67 +36,67 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
         StringDecoder.decode(6370000104560228052L);
     }
 
-    public List<NewsItem> items2;
-    public List<String> context;
-    public Context context2;
+    public List<NewsItem> items;
+    public List<String> baseUrls;
+    public Context context;
 
     /**
-     * Requests the JSON at str and opens a screen for the item at position i. Both items2 and i
-     * are read when the response arrives, so items2 must still hold that item at that index.
+     * Requests the JSON at url and opens a screen for the item at position i. Both items and i
+     * are read when the response arrives, so items must still hold that item at that index.
      */
-    private void openItem(String str, int i, View view) {
-        ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(str);
+    private void openItem(String url, int i, View view) {
+        ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(url);
         getRequestBuilder.setPriority(Priority.MEDIUM);
         getRequestBuilder.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
+            public void onResponse(JSONObject response) {
                 // When the response has this key, a web page built from the item's date opens
                 // instead. The return keeps the PDF path from running too.
-                if (jSONObject.has(StringDecoder.decode(6370001272791332564L))) {
+                if (response.has(StringDecoder.decode(6370001272791332564L))) {
                     new SimpleDateFormat(StringDecoder.decode(6370001247021528788L)).format(new Date());
-                    String str = StringDecoder.decode(6370001199776888532L) + items2.get(i).getDate();
+                    String webUrl = StringDecoder.decode(6370001199776888532L) + items.get(i).getDate();
                     StringDecoder.decode(6370001075222836948L);
                     StringDecoder.decode(6370001023683229396L);
-                    Intent intent = new Intent(context2, DuckNewsWeb.class);
-                    intent.putExtra(StringDecoder.decode(6370000916309046996L), str);
-                    context2.startActivity(intent);
+                    Intent intent = new Intent(context, DuckNewsWeb.class);
+                    intent.putExtra(StringDecoder.decode(6370000916309046996L), webUrl);
+                    context.startActivity(intent);
                     return;
                 }
                 try {
                     // getJSONObject and getString throw JSONException when the nested object or
                     // key is absent. The catch below then prints it and opens nothing.
-                    String str2 = jSONObject.getJSONObject(StringDecoder.decode(6370000877654341332L)).getString(StringDecoder.decode(6370000856179504852L));
+                    String pdfUrl = response.getJSONObject(StringDecoder.decode(6370000877654341332L)).getString(StringDecoder.decode(6370000856179504852L));
                     StringDecoder.decode(6370000821819766484L);
                     StringDecoder.decode(6370000770280158932L);
-                    String str3 = new SimpleDateFormat(StringDecoder.decode(6370000714445584084L)).format(new Date());
-                    System.out.println(str3);
-                    Intent intent2 = new Intent(context2, PDFViewerActivity.class);
-                    intent2.putExtra(StringDecoder.decode(6370000667200943828L), str2);
-                    intent2.putExtra(StringDecoder.decode(6370000611366368980L), items2.get(i).getName());
+                    String dateString = new SimpleDateFormat(StringDecoder.decode(6370000714445584084L)).format(new Date());
+                    System.out.println(dateString);
+                    Intent intent2 = new Intent(context, PDFViewerActivity.class);
+                    intent2.putExtra(StringDecoder.decode(6370000667200943828L), pdfUrl);
+                    intent2.putExtra(StringDecoder.decode(6370000611366368980L), items.get(i).getName());
                     intent2.putExtra(StringDecoder.decode(6370000577006630612L), StringDecoder.decode(6370000529761990356L));
                     // This extra joins today's date, formatted with the pattern above, with the
                     // item title.
-                    intent2.putExtra(StringDecoder.decode(6370000503992186580L), StringDecoder.decode(6370000478222382804L) + str3 + StringDecoder.decode(6370000448157611732L) + items2.get(i).getTitle());
-                    context2.startActivity(intent2);
+                    intent2.putExtra(StringDecoder.decode(6370000503992186580L), StringDecoder.decode(6370000478222382804L) + dateString + StringDecoder.decode(6370000448157611732L) + items.get(i).getTitle());
+                    context.startActivity(intent2);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onError(ANError aNError) {
+            public void onError(ANError anError) {
             }
         });
     }
 
     /**
-     * list2 is read by the same position as list in onBindViewHolder, so it must be index-aligned
-     * with list and at least as long. Only list sets the item count.
+     * baseUrls is read by the same position as items in onBindViewHolder, so it must be
+     * index-aligned with items and at least as long. Only items sets the item count.
      */
-    public NewsListAdapter(Context context, List<NewsItem> list, List<String> list2) {
-        this.context = list2;
-        this.items2 = list;
-        this.context2 = context;
+    public NewsListAdapter(Context context, List<NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -107,25 +107,25 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
 
     @Override
     public void onBindViewHolder(ItemHolder itemHolder, int i) {
-        itemHolder.title.setText(this.items2.get(i).getTitle());
+        itemHolder.title.setText(this.items.get(i).getTitle());
         // The image URL is rewritten before loading. Items whose URL lacks the target text load
         // unchanged.
-        Picasso.get().load(this.items2.get(i).getImageUrl().replace(StringDecoder.decode(6370000439567677140L), StringDecoder.decode(6370000418092840660L))).into(itemHolder.thumb);
-        String name = this.items2.get(i).getName();
-        String date = this.items2.get(i).getDate();
-        String type = this.items2.get(i).getType();
+        Picasso.get().load(this.items.get(i).getImageUrl().replace(StringDecoder.decode(6370000439567677140L), StringDecoder.decode(6370000418092840660L))).into(itemHolder.thumb);
+        String name = this.items.get(i).getName();
+        String date = this.items.get(i).getDate();
+        String type = this.items.get(i).getType();
         // The request URL's prefix and separator depend on the item's type
-        String stringBuilder = type.equals(StringDecoder.decode(6370000396618004180L)) || type.contains(StringDecoder.decode(6370000357963298516L)) ? new StringBuilder(this.context.get(i).replace(StringDecoder.decode(6370000336488462036L), StringDecoder.decode(6370000293538789076L))).append(name).append(StringDecoder.decode(6370000254884083412L)).append(date).toString() : new StringBuilder(this.context.get(i)).append(name).append(StringDecoder.decode(6370000246294148820L)).append(date).toString();
+        String requestUrl = type.equals(StringDecoder.decode(6370000396618004180L)) || type.contains(StringDecoder.decode(6370000357963298516L)) ? new StringBuilder(this.baseUrls.get(i).replace(StringDecoder.decode(6370000336488462036L), StringDecoder.decode(6370000293538789076L))).append(name).append(StringDecoder.decode(6370000254884083412L)).append(date).toString() : new StringBuilder(this.baseUrls.get(i)).append(name).append(StringDecoder.decode(6370000246294148820L)).append(date).toString();
         StringDecoder.decode(6370000237704214228L);
         StringDecoder.decode(6370000186164606676L);
         // The URL and position are fixed at bind time, so a click uses the values from the last
         // bind of this holder.
-        itemHolder.layout.setOnClickListener(v -> openItem(stringBuilder, i, v));
+        itemHolder.layout.setOnClickListener(v -> openItem(requestUrl, i, v));
     }
 
     @Override
     public int getItemCount() {
-        return this.items2.size();
+        return this.items.size();
     }
 
     /**
@@ -140,7 +140,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
             super(view);
             this.thumb = (ImageView) view.findViewById(R.id.sub_thumb);
             this.title = (TextView) view.findViewById(R.id.sub_title);
-            TextView view2 = (TextView) view.findViewById(R.id.sub_sub_title);
+            TextView subTitle = (TextView) view.findViewById(R.id.sub_sub_title);
             this.layout = (RelativeLayout) view.findViewById(R.id.rel_const);
         }
     }
