@@ -59,12 +59,12 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
      * Opens the grid for one row with its index, title and link. When items is empty the grid
      * starts with no extras.
      */
-    private void openSakshiGridSection(int postion, View v) {
+    private void openSakshiGridSection(int position, View v) {
         Intent intent = new Intent(context, SakshiGridActivity.class);
         if (!items.isEmpty()) {
-            intent.putExtra(StringDecoder.decode(6369955230741919444L), postion);
-            intent.putExtra(StringDecoder.decode(6369955166317410004L), items.get(postion).getTitle());
-            intent.putExtra(StringDecoder.decode(6369955140547606228L), items.get(postion).getLink());
+            intent.putExtra(StringDecoder.decode(6369955230741919444L), position);
+            intent.putExtra(StringDecoder.decode(6369955166317410004L), items.get(position).getTitle());
+            intent.putExtra(StringDecoder.decode(6369955140547606228L), items.get(position).getLink());
         }
         context.startActivity(intent);
     }
@@ -76,21 +76,21 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     }
 
     @Override
-    public void onBindViewHolder(MasterViewHolder holder, int postion) {
+    public void onBindViewHolder(MasterViewHolder holder, int position) {
         // A fresh adapter and layout manager are set on every bind, so a recycled holder never
         // keeps the previous row's cards or scroll state.
-        DuckyHorizontalAdapter adapter = new DuckyHorizontalAdapter(context, rows.get(postion), items.get(postion), postion);
+        DuckyHorizontalAdapter adapter = new DuckyHorizontalAdapter(context, rows.get(position), items.get(position), position);
         holder.horizontalList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.horizontalList.setAdapter(adapter);
         if (!items.isEmpty())
-            holder.title.setText(items.get(postion).getTitle());
+            holder.title.setText(items.get(position).getTitle());
 
         StringDecoder.decode(6369955372475840212L);
-        String test = StringDecoder.decode(6369955333821134548L) + items.get(postion).getTitle();
+        String message = StringDecoder.decode(6369955333821134548L) + items.get(position).getTitle();
         // The listener captures the index at bind time. After rows are inserted or removed, they
         // must be rebound or taps open the wrong section.
         holder.moreButton.setOnClickListener(view -> {
-            openSakshiGridSection(postion, view);
+            openSakshiGridSection(position, view);
         });
     }
 
