@@ -61,7 +61,7 @@ public class MediaCategoryFragment extends Fragment {
         if (arguments != null) {
         	url = arguments.getString(StringDecoder.decode(6370040125065492180L));
             StringDecoder.decode(6370040112180590292L);
-            String echo = StringDecoder.decode(6370040060640982740L) + url;
+            String message = StringDecoder.decode(6370040060640982740L) + url;
         }
 		// An adapter over the still-empty lists is attached now so the RecyclerView has one before
 		// the response arrives.
@@ -76,7 +76,7 @@ public class MediaCategoryFragment extends Fragment {
 	public final void loadNews(String value) {
 		String URL = StringDecoder.decode(6370039996216473300L) + value + StringDecoder.decode(6370039665503991508L);
         StringDecoder.decode(6370039588194580180L);
-        String input = StringDecoder.decode(6370039523770070740L) + URL;
+        String message = StringDecoder.decode(6370039523770070740L) + URL;
 		
         ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(URL);
 		getRequestBuilder.setPriority(Priority.MEDIUM)
@@ -85,9 +85,9 @@ public class MediaCategoryFragment extends Fragment {
 			@Override
 			public void onResponse(JSONObject response) {
 				StringDecoder.decode(6370041095728101076L);
-                String echo = StringDecoder.decode(6370041027008624340L) + response;
+                String responseMessage = StringDecoder.decode(6370041027008624340L) + response;
                 StringDecoder.decode(6370040919634441940L);
-                String hashIt = StringDecoder.decode(6370040850914965204L) + response.hashCode();
+                String hashMessage = StringDecoder.decode(6370040850914965204L) + response.hashCode();
 				
 				try {
 					JSONObject json = response.getJSONObject(StringDecoder.decode(6370040743540782804L));
@@ -105,7 +105,7 @@ public class MediaCategoryFragment extends Fragment {
                             currentObject.getString(StringDecoder.decode(6370040576037058260L)),
                             currentObject.getString(StringDecoder.decode(6370040507317581524L)));
 						StringDecoder.decode(6370040468662875860L);
-                        String speak = StringDecoder.decode(6370040425713202900L) + currentObject.getString(StringDecoder.decode(6370040369878628052L));
+                        String itemMessage = StringDecoder.decode(6370040425713202900L) + currentObject.getString(StringDecoder.decode(6370040369878628052L));
                         getPages(MediaCategoryFragment.this).add(news);
 					}
 				} catch (JSONException e) {

@@ -19,38 +19,36 @@ import java.util.List;
 import app.core.util.Strings;
 
 /**
- * Shows each NewsItem in context2 as a duck_item_news card. A tap opens DuckNewsWeb with that
- * item's tinyLink. Both the row count and every bind read context2.
+ * Shows each NewsItem in items as a duck_item_news card. A tap opens DuckNewsWeb with that
+ * item's tinyLink. Both the row count and every bind read items.
  */
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
     public Context context;
-    public List<Object> items2;
-    public List<NewsItem> context2;
-    public NewsListAdapter (Context context, List<Object> items2,List<NewsItem> items) {
+    public List<Object> titles;
+    public List<NewsItem> items;
+    public NewsListAdapter (Context context, List<Object> titles,List<NewsItem> items) {
         this.context = context;
-        this.items2 = items2;
-        this.context2 = items;
+        this.titles = titles;
+        this.items = items;
     }
 
     @Override
     public NewsListAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.duck_item_news, parent, false);
-        ItemHolder voc = new ItemHolder(view);
-
-        return voc;
+        return new ItemHolder(view);
     }
     @Override
     public void onBindViewHolder(NewsListAdapter.ItemHolder holder, int position) {
-        holder.title.setText(context2.get(position).getHeadline());
+        holder.title.setText(items.get(position).getHeadline());
             // The listener below captures this local, so a tap opens the link of the item bound
             // here.
-            String tinyLink = context2.get(position).getTinyLink();
+            String tinyLink = items.get(position).getTinyLink();
             // decoded value is not used
             Strings.text(6370052838168688340L);
-            String desc = Strings.text(6370052760859277012L)+context2.get(position).getHeadline();
-            com.bumptech.glide.Glide.with(context).load(context2.get(position).getOriginalImageUrl()).into(holder.imageView);
-            holder.desc.setText(context2.get(position).getPublicationName());
+            String desc = Strings.text(6370052760859277012L)+items.get(position).getHeadline();
+            com.bumptech.glide.Glide.with(context).load(items.get(position).getOriginalImageUrl()).into(holder.imageView);
+            holder.desc.setText(items.get(position).getPublicationName());
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +67,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     public int getItemCount() {
         // This must count the same list onBindViewHolder indexes, or get(position) goes out of
         // range.
-        return context2.size();
+        return items.size();
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder {
