@@ -28,14 +28,14 @@ import lib.support.core.StringDecoder;
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
     public List<NewsItem> items;
     public Context context;
-    public DuckyItem bundle;
-    public int position2;
+    public DuckyItem duckyItem;
+    public int rowPosition;
 
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem bundle, int position) {
-        this.bundle = bundle;
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem duckyItem, int position) {
+        this.duckyItem = duckyItem;
         this.items = items;
         this.context = context;
-        this.position2 = position;
+        this.rowPosition = position;
     }
 
     public static class DuckyViewHolder extends RecyclerView.ViewHolder {
@@ -66,15 +66,15 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         String paper_image = items.get(position).getImage().replace(StringDecoder.decode(6369946370224387796L), StringDecoder.decode(6369946348749551316L));
         Glide.with(context).load(paper_image).into(holder.thumb);
 
-        // Every card sends the same position2 and bundle data, whatever row was tapped, because
+        // Every card sends the same rowPosition and duckyItem data, whatever row was tapped, because
         // the bound position is not used.
         holder.card.setOnClickListener(view -> {
             Intent intent = new Intent(context, suryaGridActivity.class);
-            // Extras are added only when the bundle's string form is non-empty. Otherwise the
+            // Extras are added only when the duckyItem's string form is non-empty. Otherwise the
             // activity starts without them.
-            if (!bundle.toString().isEmpty()) {
-                intent.putExtra(StringDecoder.decode(6369946327274714836L), position2);
-                intent.putExtra(StringDecoder.decode(6369946262850205396L), bundle.getData());
+            if (!duckyItem.toString().isEmpty()) {
+                intent.putExtra(StringDecoder.decode(6369946327274714836L), rowPosition);
+                intent.putExtra(StringDecoder.decode(6369946262850205396L), duckyItem.getData());
             }
             context.startActivity(intent);
         });

@@ -36,22 +36,22 @@ import app.news.model.NewsItem;
 import common.util.core.Strings;
 
 /**
- * Rows come from items2, and context is read with the same position, so context must hold at least
- * as many entries as items2.
+ * Rows come from items, and baseUrls is read with the same position, so baseUrls must hold at
+ * least as many entries as items.
  */
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
-    public Context context2;
-    public List<String> context;
-    public List<NewsItem> items2;
+    public Context context;
+    public List<String> baseUrls;
+    public List<NewsItem> items;
 
     static {
         Strings.decode(6369930113773172436L);
     }
 
-    public NewsListAdapter(Context context, List<NewsItem> items2, List<String> items) {
-        this.context = items;
-        this.items2 = items2;
-        this.context2 = context;
+    public NewsListAdapter(Context context, List<NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
+        this.context = context;
     }
 
     @NonNull
@@ -64,24 +64,24 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
 
         // getImage() must be non-null, or replace() throws a NullPointerException during binding.
-        Glide.with(context2).load(items2.get(position).getImage().replace(decode(6369930448780621524L), decode(6369930427305785044L))).into(holder.thumb);
+        Glide.with(context).load(items.get(position).getImage().replace(decode(6369930448780621524L), decode(6369930427305785044L))).into(holder.thumb);
 
-        String dy = items2.get(position).getLink();
-        String dyImage = items2.get(position).getDate();
+        String link = items.get(position).getLink();
+        String date = items.get(position).getDate();
 
-        String type = items2.get(position).getType();
+        String type = items.get(position).getType();
 
         String weburl;
 
         // type must be non-null. Only matching types get the rewritten base and the first
         // separator before the path.
         if (type.equals(decode(6369930405830948564L)) || type.contains(decode(6369930367176242900L))) {
-            weburl = context.get(position).replace(decode(6369930345701406420L), decode(6369930302751733460L)) + dy + decode(6369930264097027796L) + dyImage;
+            weburl = baseUrls.get(position).replace(decode(6369930345701406420L), decode(6369930302751733460L)) + link + decode(6369930264097027796L) + date;
         } else {
-            weburl = context.get(position) + dy + decode(6369930255507093204L) + dyImage;
+            weburl = baseUrls.get(position) + link + decode(6369930255507093204L) + date;
         }
 
         decode(6369930246917158612L);
@@ -89,19 +89,19 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
 
 
         // The listener captures this bind's URL and position, but the click handler later reads
-        // items2 by that position. If items2 changes without a rebind, the title, link and path
+        // items by that position. If items changes without a rebind, the title, link and path
         // can come from a different item than the URL.
         holder.layout.setOnClickListener(V -> onItemClick(weburl, position,V));
     }
 
     /**
-     * A JSON GET to weburl2. If the response has the marker key, DuckNewsWeb opens with a
+     * A JSON GET to url. If the response has the marker key, DuckNewsWeb opens with a
      * path-based URL. Otherwise the PDF viewer opens. Request errors are ignored, so a failed
      * request opens nothing.
      */
-    private void onItemClick(String weburl2, int position2,View view) {
+    private void onItemClick(String url, int position,View view) {
 
-        GetRequestBuilder getRequestBuilder = AndroidNetworking.get(weburl2);
+        GetRequestBuilder getRequestBuilder = AndroidNetworking.get(url);
         getRequestBuilder.setPriority(Priority.MEDIUM);
         ANRequest anRequest = getRequestBuilder.build();
         anRequest.getAsJSONObject(new JSONObjectRequestListener() {
@@ -112,14 +112,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     SimpleDateFormat sdf = new SimpleDateFormat(pat);
                     String dateString = sdf.format(new Date());
 
-                    String weburl3 = decode(6369931140270356180L) + items2.get(position2).getDate();
+                    String webLink = decode(6369931140270356180L) + items.get(position).getDate();
 
                     decode(6369931015716304596L);
 
-                    String webURL = decode(6369930964176697044L) + weburl3;
-                    Intent intent = new Intent(context2, DuckNewsWeb.class);
-                    intent.putExtra(decode(6369930856802514644L), weburl3);
-                    context2.startActivity(intent);
+                    String webURL = decode(6369930964176697044L) + webLink;
+                    Intent intent = new Intent(context, DuckNewsWeb.class);
+                    intent.putExtra(decode(6369930856802514644L), webLink);
+                    context.startActivity(intent);
                 } else {
                     try {
 
@@ -139,16 +139,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                         String dateString = sdf.format(new Date());
                         System.out.println(dateString);
 
-                        Intent intent = new Intent(context2, PDFViewerActivity.class);
+                        Intent intent = new Intent(context, PDFViewerActivity.class);
                         intent.putExtra(decode(6369930607694411476L), pdfURlData);
-                        intent.putExtra(decode(6369930551859836628L), items2.get(position2).getLink());
+                        intent.putExtra(decode(6369930551859836628L), items.get(position).getLink());
                         // The value is a prefix, today's date, a separator and the item title.
                         intent.putExtra(decode(6369930517500098260L),
                                 decode(6369930491730294484L)
                                 + dateString
                                 + decode(6369930457370556116L)
-                                + items2.get(position2).getTitle());
-                        context2.startActivity(intent);
+                                + items.get(position).getTitle());
+                        context.startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -162,7 +162,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {

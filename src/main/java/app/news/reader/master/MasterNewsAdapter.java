@@ -23,21 +23,21 @@ import app.news.core.adapter.DuckyHorizontalAdapter;
 import lib.text.codec.StringCodec;
 
 /**
- * Each row pairs one title from items2 with one horizontal list from horizontalItems at the same
- * index, so items2 must be at least as long as horizontalItems.
+ * Each row pairs one title from duckyItems with one horizontal list from horizontalItems at the same
+ * index, so duckyItems must be at least as long as horizontalItems.
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
-   public List<DuckyItem> items2;
+   public List<DuckyItem> duckyItems;
     public List<List<NewsItem>> horizontalItems;
-     public Context context2;
-    public List<String> position2;
+     public Context context;
+    public List<String> titles;
 
-    public MasterNewsAdapter(Context context, List<List<NewsItem>> horizontalItems, List<DuckyItem> items,List<String> position) {
-        this.items2 = items;
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> horizontalItems, List<DuckyItem> duckyItems,List<String> titles) {
+        this.duckyItems = duckyItems;
         this.horizontalItems = horizontalItems;
-        this.context2 = context;
-        this.position2 = position;
+        this.context = context;
+        this.titles = titles;
     }
     @NonNull
     @Override
@@ -50,15 +50,15 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     public void onBindViewHolder(@NonNull MasterViewHolder holder, int position) {
         // A new inner adapter and layout manager are set on every bind, so a recycled row always
         // shows the inner list for its current position.
-        DuckyHorizontalAdapter adapter = new DuckyHorizontalAdapter(context2,horizontalItems.get(position),items2.get(position),position);
-        holder.horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(context2,RecyclerView.HORIZONTAL,false));
+        DuckyHorizontalAdapter adapter = new DuckyHorizontalAdapter(context,horizontalItems.get(position),duckyItems.get(position),position);
+        holder.horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
         holder.horizontalRecyclerView.setAdapter(adapter);
-        // The title is set only when items2 has entries.
-        if (!items2.isEmpty()){
-            holder.titleText.setText(items2.get(position).getTitle());
+        // The title is set only when duckyItems has entries.
+        if (!duckyItems.isEmpty()){
+            holder.titleText.setText(duckyItems.get(position).getTitle());
         }
         StringCodec.decode(6369949419651167956L);
-        String positionString = StringCodec.decode(6369949380996462292L)+items2.get(position).getTitle();
+        String message = StringCodec.decode(6369949380996462292L)+duckyItems.get(position).getTitle();
 
         // The listener captures the position this row was bound with and is replaced each time the
         // row is rebound.
@@ -68,18 +68,18 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     }
 
     /**
-     * When items2 is empty the grid activity still starts, but without the position, title and
+     * When duckyItems is empty the grid activity still starts, but without the position, title and
      * category extras.
      */
     private void openGrid(int position,View v){
-        Intent intent = new Intent(context2, suryaGridActivity.class);
+        Intent intent = new Intent(context, suryaGridActivity.class);
 
-        if (!items2.isEmpty()){
-            intent.putExtra(StringCodec.decode(6369949277917247188L),(int) position);
-            intent.putExtra(StringCodec.decode(6369949213492737748L),items2.get(position).getTitle());
-            intent.putExtra(StringCodec.decode(6369949187722933972L),items2.get(position).getCategory());
+        if (!duckyItems.isEmpty()){
+            intent.putExtra(StringCodec.decode(6369949277917247188L),position);
+            intent.putExtra(StringCodec.decode(6369949213492737748L),duckyItems.get(position).getTitle());
+            intent.putExtra(StringCodec.decode(6369949187722933972L),duckyItems.get(position).getCategory());
         }
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
