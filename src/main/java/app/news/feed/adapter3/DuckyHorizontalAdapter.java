@@ -26,20 +26,20 @@ import common.core.util.Strings;
  * for the row's DuckyItem.
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
-    public List<NewsItem> items2;
+    public List<NewsItem> items;
     public DuckyItem item;
     public Context context;
     /**
-     * position2 is this row's index in the outer list, not a card index. It is the value sent with
+     * rowPosition is this row's index in the outer list, not a card index. It is the value sent with
      * the detail intent.
      */
-    public int position2;
+    public int rowPosition;
 
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items2,DuckyItem item,int position) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items,DuckyItem item,int position) {
         this.item = item;
-        this.items2 = items2;
+        this.items = items;
         this.context = context;
-        this.position2=position;
+        this.rowPosition=position;
 
     }
 
@@ -51,11 +51,11 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public void onBindViewHolder(DuckyViewHolder holder, int position) {
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
 
             // The image URL has one decoded substring replaced by another before loading, so
             // getImage() must not return null.
-            Glide.with(context).load(items2.get(position).getImage().replace(Strings.decode(6369992292014716628L), Strings.decode(6369992270539880148L))).into(holder.thumb);
+            Glide.with(context).load(items.get(position).getImage().replace(Strings.decode(6369992292014716628L), Strings.decode(6369992270539880148L))).into(holder.thumb);
 
         // The tapped card is ignored. The extras come from the row, so every card in a row starts
         // the same screen.
@@ -66,7 +66,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     private void openDetail(View v) {
@@ -74,7 +74,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         // Extras are added only when item's toString() is non-empty. Otherwise the activity starts
         // with no extras.
         if (!item.toString().isEmpty()) {
-            intent.putExtra(Strings.decode(6369992249065043668L), position2);
+            intent.putExtra(Strings.decode(6369992249065043668L), rowPosition);
             intent.putExtra(Strings.decode(6369992184640534228L), item.getTitle());
         }
         context.startActivity(intent);

@@ -34,11 +34,11 @@ import app.news.model.NewsItem;
 
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
 
-    public List<NewsItem> items2;
+    public List<NewsItem> items;
 
-    public Context context2;
+    public Context context;
 
-    public List<String> context;
+    public List<String> baseUrls;
 
     static {
         StringDecoder.decode(6369990921920149204L);
@@ -49,7 +49,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
      * keys. The item at i is taken at the tap, so a list changed before the response doesn't matter.
      */
     private void openItem(String url, int i, View v) {
-        final NewsItem item = items2.get(i);
+        final NewsItem item = items.get(i);
         ANRequest.GetRequestBuilder mAndroidNetworkingBuilder = AndroidNetworking.get(url);
         mAndroidNetworkingBuilder.setPriority(Priority.MEDIUM);
         mAndroidNetworkingBuilder.build().getAsJSONObject(new JSONObjectRequestListener() {
@@ -62,9 +62,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     String toURL = StringDecoder.decode(6369992085856286420L) + item.getDate();
                     StringDecoder.decode(6369991961302234836L);
                     String prefixedUrl = StringDecoder.decode(6369991909762627284L) + toURL;
-                    Intent intent_listing = new Intent(context2, DuckNewsWeb.class);
+                    Intent intent_listing = new Intent(context, DuckNewsWeb.class);
                     intent_listing.putExtra(StringDecoder.decode(6369991802388444884L), toURL);
-                    context2.startActivity(intent_listing);
+                    context.startActivity(intent_listing);
                 } else {
                     try {
                         String pdf_url = response.getJSONObject(StringDecoder.decode(6369991763733739220L))
@@ -74,12 +74,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                         String d_m_y = StringDecoder.decode(6369991600524981972L);
                         String format = new SimpleDateFormat(d_m_y).format(new Date());
                         System.out.println(format);
-                        Intent intent_listing = new Intent(context2, PDFViewerActivity.class);
+                        Intent intent_listing = new Intent(context, PDFViewerActivity.class);
                         intent_listing.putExtra(StringDecoder.decode(6369991553280341716L), pdf_url);
                         intent_listing.putExtra(StringDecoder.decode(6369991497445766868L), item.getSource());
                         intent_listing.putExtra(StringDecoder.decode(6369991463086028500L), StringDecoder.decode(6369991415841388244L));
                         intent_listing.putExtra(StringDecoder.decode(6369991355711846100L), StringDecoder.decode(6369991329942042324L) + format + StringDecoder.decode(6369991265517532884L) + item.getTitle());
-                        context2.startActivity(intent_listing);
+                        context.startActivity(intent_listing);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -95,20 +95,20 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     }
 
     public static Context getContext(NewsListAdapter adapter) {
-        return adapter.context2;
+        return adapter.context;
     }
 
     public static List getItems(NewsListAdapter adapter) {
-        return adapter.items2;
+        return adapter.items;
     }
 
     /**
      * The three references are stored as given. Later changes to the lists show up here.
      */
-    public NewsListAdapter(Context context2, List<NewsItem> items2, List<String> con) {
-        this.context = con;
-        this.items2 = items2;
-        this.context2 = context2;
+    public NewsListAdapter(Context context, List<NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
+        this.context = context;
     }
 
 
@@ -124,46 +124,46 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     @Override
     public void onBindViewHolder(ItemHolder holder, final int i) {
 
-        holder.title.setText(items2.get(i).getTitle());
+        holder.title.setText(items.get(i).getTitle());
         Glide
-                .with(context2)
-                .load(items2.get(i).getImage().replace(StringDecoder.decode(6369991256927598292L), StringDecoder.decode(6369991235452761812L)))
+                .with(context)
+                .load(items.get(i).getImage().replace(StringDecoder.decode(6369991256927598292L), StringDecoder.decode(6369991235452761812L)))
                 .into(holder.thumb);
 
-        String newspapername = items2.get(i).getSource();
-        String date = items2.get(i).getDate();
-        String category = items2.get(i).getCategory();
+        String newspapername = items.get(i).getSource();
+        String date = items.get(i).getDate();
+        String category = items.get(i).getCategory();
 
-        final String toURL1;
+        final String requestUrl;
         // Throws NullPointerException if the item has no category. These categories rewrite the
         // base URL first. Every other category appends the source and date to it unchanged.
         if (category.equals(StringDecoder.decode(6369991213977925332L)) || (category.contains(StringDecoder.decode(6369991175323219668L)))) {
-            // context is indexed in step with items2 and must hold at least getItemCount()
+            // baseUrls is indexed in step with items and must hold at least getItemCount()
             // entries.
-            toURL1 = context.get(i).replace(StringDecoder.decode(6369991153848383188L), StringDecoder.decode(6369991110898710228L)) + newspapername + StringDecoder.decode(6369991072244004564L) + date;
+            requestUrl = baseUrls.get(i).replace(StringDecoder.decode(6369991153848383188L), StringDecoder.decode(6369991110898710228L)) + newspapername + StringDecoder.decode(6369991072244004564L) + date;
 
         } else {
-            toURL1 = context.get(i) + newspapername + StringDecoder.decode(6369991063654069972L) + date;
+            requestUrl = baseUrls.get(i) + newspapername + StringDecoder.decode(6369991063654069972L) + date;
         }
         StringDecoder.decode(6369991055064135380L);
-        final String f = StringDecoder.decode(6369991003524527828L) + toURL1;
+        final String message = StringDecoder.decode(6369991003524527828L) + requestUrl;
 
 
         // Captures the URL and position computed for this bind. A rebind replaces the listener.
         holder.layout.setOnClickListener(v -> {
 
-            openItem(toURL1, i, v);
+            openItem(requestUrl, i, v);
 
         });
 
     }
 
     /**
-     * Only items2 sets the row count. context is not checked against it.
+     * Only items sets the row count. baseUrls is not checked against it.
      */
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
