@@ -28,22 +28,22 @@ import java.util.List;
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
 
-    public DuckyItem context2;
-    public List<NewsItem> items2;
+    public DuckyItem duckyItem;
+    public List<NewsItem> items;
     public Context context;
-    public int position2;
+    public int rowPosition;
 
 
 
     public DuckyHorizontalAdapter(
                                    Context context,
-                                   List<NewsItem> items2,
-                                   DuckyItem context2,
-                                   int position2) {
-        this.context2 = context2;
-        this.items2 = items2;
+                                   List<NewsItem> items,
+                                   DuckyItem duckyItem,
+                                   int rowPosition) {
+        this.duckyItem = duckyItem;
+        this.items = items;
         this.context = context;
-        this.position2 = position2;
+        this.rowPosition = rowPosition;
 
     }
 
@@ -60,15 +60,15 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     /**
      * The extras carry the section's row index and title, so any card in the strip opens the same
-     * section. They are added only when context2's string form is non-empty; otherwise the screen
+     * section. They are added only when duckyItem's string form is non-empty; otherwise the screen
      * starts with no extras.
      */
     private void openActivity(View v) {
 
         Intent intent = new Intent(context, abnAndhraGridActivity.class);
-        if(!context2.toString().isEmpty()){
-            intent.putExtra(Texts.get(6370057017171867348L), position2);
-            intent.putExtra(Texts.get(6370056952747357908L), context2.getTitle());
+        if(!duckyItem.toString().isEmpty()){
+            intent.putExtra(Texts.get(6370057017171867348L), rowPosition);
+            intent.putExtra(Texts.get(6370056952747357908L), duckyItem.getTitle());
         }
         context.startActivity(intent);
 
@@ -81,11 +81,11 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     public void onBindViewHolder(@NonNull DuckyViewHolder holder, int position) {
 
 
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
         // Every occurrence of one substring in the image URL is swapped for another before
         // loading. A URL without that substring loads unchanged.
         Glide.with(context)
-                .load(items2.get(position).getImageUrl()
+                .load(items.get(position).getImageUrl()
                         .replace(Texts.get(6370057060121540308L), Texts.get(6370057038646703828L)))
                 .into(holder.thumb);
         holder.card.setOnClickListener(v -> {
@@ -101,8 +101,8 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
 
     @Override
     public int getItemCount() {
-        // The strip's size follows items2, so an empty list shows an empty strip.
-        return items2.size();
+        // The strip's size follows items, so an empty list shows an empty strip.
+        return items.size();
     }
 
     public static class DuckyViewHolder extends RecyclerView.ViewHolder {

@@ -22,12 +22,12 @@ import app.news.model.NewsItem;
 import java.util.List;
 
 /**
- * Vertical list of sections, each row holding its own horizontal strip. childItems and items2 are
- * read at the same row position, so items2 needs an entry for every row in childItems.
+ * Vertical list of sections, each row holding its own horizontal strip. childItems and duckyItems
+ * are read at the same row position, so duckyItems needs an entry for every row in childItems.
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
-    public List<DuckyItem> items2;
+    public List<DuckyItem> duckyItems;
     public List<List<NewsItem>> childItems;
     public Context context;
     public List<String> titles;
@@ -35,9 +35,9 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     public MasterNewsAdapter(
                              Context context,
                              List<List<NewsItem>> childItems,
-                             List<DuckyItem> items2,
+                             List<DuckyItem> duckyItems,
                              List<String> titles) {
-        this.items2 = items2;
+        this.duckyItems = duckyItems;
         this.childItems = childItems;
         this.context = context;
         this.titles = titles;
@@ -60,10 +60,10 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     private void openActivity(int position, View v) {
 
         Intent intent = new Intent(context, abnAndhraGridActivity.class);
-        if(!items2.isEmpty()){
+        if(!duckyItems.isEmpty()){
             intent.putExtra(Texts.get(6370060053713745620L), position);
-            intent.putExtra(Texts.get(6370059989289236180L), items2.get(position).getTitle());
-            intent.putExtra(Texts.get(6370059963519432404L), items2.get(position).getLink());
+            intent.putExtra(Texts.get(6370059989289236180L), duckyItems.get(position).getTitle());
+            intent.putExtra(Texts.get(6370059963519432404L), duckyItems.get(position).getLink());
         }
         context.startActivity(intent);
 
@@ -84,7 +84,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
         // Create the adapter for this row's horizontal list
         DuckyHorizontalAdapter childItemAdapter = new DuckyHorizontalAdapter(
                 context,
-                childItems.get(position), items2.get(position), position);
+                childItems.get(position), duckyItems.get(position), position);
 
         // For horizontal RecyclerView
         holder.childRecycler
@@ -97,14 +97,14 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
         // Set the adapter to the RecyclerView
         holder.childRecycler.setAdapter(childItemAdapter);
 
-        if(!items2.isEmpty()){
-            holder.title.setText(items2.get(position).getTitle());
+        if(!duckyItems.isEmpty()){
+            holder.title.setText(duckyItems.get(position).getTitle());
         }
 
         String heading = Texts.get(6370060195447666388L);
 
 
-        String sub_heading = Texts.get(6370060156792960724L) + items2.get(position).getTitle();
+        String sub_heading = Texts.get(6370060156792960724L) + duckyItems.get(position).getTitle();
 
         // The lambda captures the position this row was bound with. Rebinding the holder replaces
         // the listener, so the captured value stays current.
@@ -119,7 +119,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
 
     @Override
     public int getItemCount() {
-        // The row count comes from childItems, not from items2 or titles.
+        // The row count comes from childItems, not from duckyItems or titles.
         return childItems.size();
     }
 

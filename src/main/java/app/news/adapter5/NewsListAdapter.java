@@ -33,22 +33,22 @@ import app.news.model.NewsItem;
 
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.DuckyHolder> {
 
-    public List<app.news.model.NewsItem> items2;
-    public Context context2;
+    public List<app.news.model.NewsItem> items;
+    public Context context;
     /**
-     * Read by the same position as items2, so it must hold at least as many entries as items2 or
+     * Read by the same position as items, so it must hold at least as many entries as items or
      * binding throws IndexOutOfBoundsException.
      */
-    public List<String> context;
+    public List<String> baseUrls;
 
     static {
         StringDecoder.decode(6370056119523702484L);
     }
 
-    public NewsListAdapter(Context context, List<app.news.model.NewsItem> items2, List<String> context1) {
-        this.context = context1;
-        this.items2 = items2;
-        this.context2 = context;
+    public NewsListAdapter(Context context, List<app.news.model.NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
+        this.context = context;
     }
 
     @NonNull
@@ -61,28 +61,28 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.DuckyH
 
     @Override
     public void onBindViewHolder(@NonNull DuckyHolder holder, int position) {
-        holder.title.setText(items2.get(position).getTitle());
-        Glide.with(context2).load(items2.get(position).getImage().replace(StringDecoder.decode(6370056454531151572L), StringDecoder.decode(6370056433056315092L))).into(holder.thumb);
-        String polder = items2.get(position).getUrl();
-        String Timedate = items2.get(position).getDate();
-        String type = items2.get(position).getType();
-        String calu;
+        holder.title.setText(items.get(position).getTitle());
+        Glide.with(context).load(items.get(position).getImage().replace(StringDecoder.decode(6370056454531151572L), StringDecoder.decode(6370056433056315092L))).into(holder.thumb);
+        String link = items.get(position).getUrl();
+        String date = items.get(position).getDate();
+        String type = items.get(position).getType();
+        String requestUrl;
         if (type.equals(StringDecoder.decode(6370056411581478612L)) || type.contains(StringDecoder.decode(6370056372926772948L))) {
-            // For matching types the prefix taken from the context list is rewritten first; the
+            // For matching types the prefix taken from the baseUrls list is rewritten first; the
             // request URL is then prefix + item URL + separator + item date.
-            calu = context.get(position).replace(StringDecoder.decode(6370056351451936468L), StringDecoder.decode(6370056308502263508L)) + polder + StringDecoder.decode(6370056269847557844L) + Timedate;
+            requestUrl = baseUrls.get(position).replace(StringDecoder.decode(6370056351451936468L), StringDecoder.decode(6370056308502263508L)) + link + StringDecoder.decode(6370056269847557844L) + date;
         } else {
-            calu = context.get(position) + polder + StringDecoder.decode(6370056261257623252L) + Timedate;
+            requestUrl = baseUrls.get(position) + link + StringDecoder.decode(6370056261257623252L) + date;
         }
-        // calu is assigned on two branches, so it cannot be captured by the click lambda; this
-        // single-assignment copy is what the listener uses.
-        String cal = calu;
+        // requestUrl is assigned on two branches, so it cannot be captured by the click lambda;
+        // this single-assignment copy is what the listener uses.
+        String url = requestUrl;
         StringDecoder.decode(6370056252667688660L);
-        String message = StringDecoder.decode(6370056201128081108L) + cal;
+        String message = StringDecoder.decode(6370056201128081108L) + url;
         // The position and URL are fixed when the row is bound; the network call starts only on
         // tap.
         holder.relLayout.setOnClickListener(view -> {
-            openPdf(cal, position, view);
+            openPdf(url, position, view);
 
         });
 
@@ -90,7 +90,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.DuckyH
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
 
@@ -110,11 +110,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.DuckyH
     }
 
     /**
-     * Fetches JSON from cat and, on success, opens PDFViewerActivity with one string from a nested
+     * Fetches JSON from url and, on success, opens PDFViewerActivity with one string from a nested
      * object, the item's URL and a time-stamped title.
      */
-    private void openPdf(String cat, int position, View view) {
-        ANRequest.GetRequestBuilder request = AndroidNetworking.get(cat);
+    private void openPdf(String url, int position, View view) {
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
         request.setPriority(Priority.MEDIUM);
         request.build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -122,21 +122,21 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.DuckyH
                     public void onResponse(JSONObject response) {
                         try {
                             JSONObject jsonObject = response.getJSONObject(StringDecoder.decode(6370056926977554132L));
-                            String Adoration = jsonObject.getString(StringDecoder.decode(6370056905502717652L));
+                            String pdfUrl = jsonObject.getString(StringDecoder.decode(6370056905502717652L));
                             StringDecoder.decode(6370056871142979284L);
-                            String loc = StringDecoder.decode(6370056819603371732L) + Adoration;
-                            String Time = StringDecoder.decode(6370056763768796884L);
+                            String loc = StringDecoder.decode(6370056819603371732L) + pdfUrl;
+                            String datePattern = StringDecoder.decode(6370056763768796884L);
                             // The title extra carries the time of the response, not of the item's
                             // date.
-                            String TimeTable = new SimpleDateFormat(Time).format(new Date());
-                            System.out.println(TimeTable);
+                            String dateString = new SimpleDateFormat(datePattern).format(new Date());
+                            System.out.println(dateString);
                             Intent i = new Intent(getContext(NewsListAdapter.this), PDFViewerActivity.class);
-                            i.putExtra(StringDecoder.decode(6370056716524156628L), Adoration);
+                            i.putExtra(StringDecoder.decode(6370056716524156628L), pdfUrl);
                             // Uses the position captured at bind time, so the list should not
                             // change while the request is in flight.
                             i.putExtra(StringDecoder.decode(6370056660689581780L), ((NewsItem) getItems(NewsListAdapter.this).get(position)).getUrl());
                             i.putExtra(StringDecoder.decode(6370056626329843412L), StringDecoder.decode(6370056579085203156L));
-                            i.putExtra(StringDecoder.decode(6370056536135530196L), StringDecoder.decode(6370056510365726420L) + TimeTable + StringDecoder.decode(6370056463121086164L) + ((NewsItem) getItems(NewsListAdapter.this).get(position)).getTitle());
+                            i.putExtra(StringDecoder.decode(6370056536135530196L), StringDecoder.decode(6370056510365726420L) + dateString + StringDecoder.decode(6370056463121086164L) + ((NewsItem) getItems(NewsListAdapter.this).get(position)).getTitle());
                             getContext(NewsListAdapter.this).startActivity(i);
 
                         } catch (JSONException e) {
@@ -155,11 +155,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.DuckyH
      * Static accessors let the anonymous listener read the adapter's fields.
      */
     public static List getItems(NewsListAdapter adapter) {
-        return adapter.items2;
+        return adapter.items;
     }
 
     public static Context getContext(NewsListAdapter adapter) {
-        return adapter.context2;
+        return adapter.context;
     }
 
 
