@@ -32,26 +32,22 @@ import app.core.util.EncodedStrings;
 import app.news.common.model.NewsItem;
 
 /**
- * Holds two parallel lists: items2 supplies the rows, and context supplies one string per row. The
+ * Holds two parallel lists: items supplies the rows, and baseUrls supplies one string per row. The
  * string at a position is used as the request prefix for the item at that position.
  */
 public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdapter.ItemHolder>  {
-    public List<String> context;
-    public List<NewsItem> items2;
-    public Context context2;
+    public List<String> baseUrls;
+    public List<NewsItem> items;
+    public Context context;
 
     static {
         EncodedStrings.decode(6370029164308952788L);
     }
 
-    /**
-     * The argument order differs from the field names. items goes into items2, items2 goes into
-     * context, and context goes into context2.
-     */
-    public DuckyVerticalAdapter(Context context, List<NewsItem> items,List<String> items2){
-        this.context = items2;
-        this.items2 = items;
-        this.context2 = context;
+    public DuckyVerticalAdapter(Context context, List<NewsItem> items,List<String> baseUrls){
+        this.baseUrls = baseUrls;
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -59,8 +55,7 @@ public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdap
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View view = inflater.inflate(R.layout.ducky_vertical,parent, false);
-        ItemHolder itemViewHolder = new ItemHolder(view);
-        return itemViewHolder;
+        return new ItemHolder(view);
     }
 
     @Override
@@ -68,42 +63,42 @@ public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdap
 
         // The item's title, thumb and category must be non-null. Otherwise the calls below throw
         // while binding.
-        holder.title.setText(items2.get(position).getTitle());
-        Glide.with(context2)
-                .load(items2.get(position).getThumb().replace(EncodedStrings.decode(6370029499316401876L), EncodedStrings.decode(6370029477841565396L)))
+        holder.title.setText(items.get(position).getTitle());
+        Glide.with(context)
+                .load(items.get(position).getThumb().replace(EncodedStrings.decode(6370029499316401876L), EncodedStrings.decode(6370029477841565396L)))
                 .into(holder.thumb);
 
-        final String df = items2.get(position).getLink();
-        final String df2 = items2.get(position).getDate();
-        final String df3 = items2.get(position).getTitle();
-        final String category = items2.get(position).getCategory();
-        final String df4;
+        final String link = items.get(position).getLink();
+        final String date = items.get(position).getDate();
+        final String title = items.get(position).getTitle();
+        final String category = items.get(position).getCategory();
+        final String requestUrl;
         // Items whose category matches, or contains, the given value have their prefix rewritten
         // before the link and date are appended. All other items use the prefix unchanged.
         if (category.equals(EncodedStrings.decode(6370029456366728916L)) || category.contains(EncodedStrings.decode(6370029417712023252L))) {
-            df4 = context.get(position).replace(EncodedStrings.decode(6370029396237186772L),EncodedStrings.decode(6370029353287513812L)) + df + EncodedStrings.decode(6370029314632808148L) + df2;
+            requestUrl = baseUrls.get(position).replace(EncodedStrings.decode(6370029396237186772L),EncodedStrings.decode(6370029353287513812L)) + link + EncodedStrings.decode(6370029314632808148L) + date;
         } else {
-            df4 = context.get(position) + df + EncodedStrings.decode(6370029306042873556L) + df2;
+            requestUrl = baseUrls.get(position) + link + EncodedStrings.decode(6370029306042873556L) + date;
         }
         EncodedStrings.decode(6370029297452938964L);
-        String pageUrl = EncodedStrings.decode(6370029245913331412L) + df4;
+        String pageUrl = EncodedStrings.decode(6370029245913331412L) + requestUrl;
         // The request URL is fixed when the row is bound. The position is captured here and read
         // again later, inside the response callback.
-        holder.layout.setOnClickListener(view -> openPage(df4,position,df3,view));
+        holder.layout.setOnClickListener(view -> openPage(requestUrl,position,title,view));
     }
     @Override
     public int getItemCount() {
-        // The row count comes from items2 alone, so context must have at least as many entries.
-        return items2.size();
+        // The row count comes from items alone, so baseUrls must have at least as many entries.
+        return items.size();
     }
 
     /**
-     * Fetches df4 as JSON and opens a screen depending on the response. If the response has the
+     * Fetches url as JSON and opens a screen depending on the response. If the response has the
      * marker key, DuckNewsWeb opens. Otherwise PDFViewerActivity opens with the paper number. A
      * failed request, or a response without the nested field, opens nothing.
      */
-    private void openPage(String df4,int position, String title, View view) {
-        AndroidNetworking.get(df4)
+    private void openPage(String url,int position, String title, View view) {
+        AndroidNetworking.get(url)
                 .setPriority(Priority.MEDIUM)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -111,15 +106,15 @@ public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdap
                     public void onResponse(JSONObject response) {
                         if (response.has(EncodedStrings.decode(6370030276705482452L))){
                             String date = new SimpleDateFormat(EncodedStrings.decode(6370030250935678676L)).format(new Date());
-                            // The callback reads items2 at the captured position when the response
+                            // The callback reads items at the captured position when the response
                             // arrives. If the list changes in between, a different item may be
                             // used.
-                            String df4 = EncodedStrings.decode(6370030203691038420L) + DuckyVerticalAdapter.this.items2.get(position).getDate();
+                            String webLink = EncodedStrings.decode(6370030203691038420L) + DuckyVerticalAdapter.this.items.get(position).getDate();
                             EncodedStrings.decode(6370030079136986836L);
-                            String fullUrl = EncodedStrings.decode(6370030027597379284L) + df4;
-                            Intent mainIntent = new Intent(DuckyVerticalAdapter.this.context2, DuckNewsWeb.class);
-                            mainIntent.putExtra(EncodedStrings.decode(6370029920223196884L),df4);
-                            DuckyVerticalAdapter.this.context2.startActivity(mainIntent);
+                            String fullUrl = EncodedStrings.decode(6370030027597379284L) + webLink;
+                            Intent mainIntent = new Intent(DuckyVerticalAdapter.this.context, DuckNewsWeb.class);
+                            mainIntent.putExtra(EncodedStrings.decode(6370029920223196884L),webLink);
+                            DuckyVerticalAdapter.this.context.startActivity(mainIntent);
 
                         } else {
                             try {
@@ -129,12 +124,12 @@ public class DuckyVerticalAdapter extends RecyclerView.Adapter<DuckyVerticalAdap
 
                                 String date = new SimpleDateFormat(EncodedStrings.decode(6370029718359733972L)).format(new Date());
                                 System.out.println(date);
-                                Intent mainIntent = new Intent(DuckyVerticalAdapter.this.context2, PDFViewerActivity.class);
+                                Intent mainIntent = new Intent(DuckyVerticalAdapter.this.context, PDFViewerActivity.class);
                                 mainIntent.putExtra(EncodedStrings.decode(6370029671115093716L), aPaperNumber);
-                                mainIntent.putExtra(EncodedStrings.decode(6370029615280518868L), DuckyVerticalAdapter.this.items2.get(position).getLink());
-                                mainIntent.putExtra(EncodedStrings.decode(6370029580920780500L), DuckyVerticalAdapter.this.items2.get(position).getName());
-                                mainIntent.putExtra(EncodedStrings.decode(6370029533676140244L), title + EncodedStrings.decode(6370029507906336468L) + DuckyVerticalAdapter.this.items2.get(position).getName());
-                                context2.startActivity(mainIntent);
+                                mainIntent.putExtra(EncodedStrings.decode(6370029615280518868L), DuckyVerticalAdapter.this.items.get(position).getLink());
+                                mainIntent.putExtra(EncodedStrings.decode(6370029580920780500L), DuckyVerticalAdapter.this.items.get(position).getName());
+                                mainIntent.putExtra(EncodedStrings.decode(6370029533676140244L), title + EncodedStrings.decode(6370029507906336468L) + DuckyVerticalAdapter.this.items.get(position).getName());
+                                context.startActivity(mainIntent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
