@@ -34,7 +34,7 @@ import com.androidnetworking.common.ANRequest;
 /**
  * Each row shows a title and thumbnail, and a tap fetches JSON from a URL built from the row's
  * prefix, URL and publish date, then opens the web or PDF viewer. prefixes is indexed by the same
- * position as items2, so it must be at least as long.
+ * position as items, so it must be at least as long.
  */
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
 
@@ -42,7 +42,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
         Strings.get(6370032656117364436L);
     }
 
-    public List<NewsItem> items2;
+    public List<NewsItem> items;
     public List<String> prefixes;
     public Context context;
 
@@ -50,19 +50,19 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
      * Both lists are stored by reference, so later changes to them need a notify call before the
      * view reflects them.
      */
-    public NewsListAdapter(Context context, List<NewsItem> items, List<String> par) {
-        this.prefixes = par;
-        this.items2 = items;
+    public NewsListAdapter(Context context, List<NewsItem> items, List<String> prefixes) {
+        this.prefixes = prefixes;
+        this.items = items;
         this.context = context;
     }
 
 
-    private void open(final String url, final int posi, View v) {
+    private void open(final String url, final int position, View v) {
 
         ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url);
         requestBuilder.setPriority(Priority.MEDIUM);
 
-        // The response arrives later, so posi is read against items2 as it is then, not as it was
+        // The response arrives later, so position is read against items as it is then, not as it was
         // when bound.
         requestBuilder.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -73,11 +73,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                     SimpleDateFormat sdf= new SimpleDateFormat(desiredPattern);
                     Date date= new Date();
                     String formattedDate= sdf.format(date);
-                    String choose = Strings.get(6370033785693763284L)+items2.get(posi).getPubDate();
+                    String webLink = Strings.get(6370033785693763284L)+items.get(position).getPubDate();
                     Strings.get(6370033661139711700L);
-                    String fullpdf= Strings.get(6370033609600104148L)+choose;
+                    String fullpdf= Strings.get(6370033609600104148L)+webLink;
                     Intent intent = new Intent(context, DuckNewsWeb.class);
-                    intent.putExtra(Strings.get(6370033502225921748L), choose);
+                    intent.putExtra(Strings.get(6370033502225921748L), webLink);
                     context.startActivity(intent);
                 }else {
 
@@ -96,11 +96,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                         System.out.println(formattedDate);
                         Intent intent = new Intent(context, PDFViewerActivity.class);
                         intent.putExtra(Strings.get(6370033253117818580L), finalPdf);
-                        intent.putExtra(Strings.get(6370033197283243732L), items2.get(posi).getUrl());
+                        intent.putExtra(Strings.get(6370033197283243732L), items.get(position).getUrl());
                         intent.putExtra(Strings.get(6370033162923505364L), Strings.get(6370033115678865108L));
                         // The title extra joins fixed text, today's date in the device's default
                         // time zone, more fixed text and the item title.
-                        intent.putExtra(Strings.get(6370033085614094036L), Strings.get(6370033059844290260L)+formattedDate+Strings.get(6370032999714748116L)+items2.get(posi).getTitle());
+                        intent.putExtra(Strings.get(6370033085614094036L), Strings.get(6370033059844290260L)+formattedDate+Strings.get(6370032999714748116L)+items.get(position).getTitle());
                         context.startActivity(intent);
 
                     } catch (JSONException e) {
@@ -129,33 +129,33 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     @Override
     public void onBindViewHolder(ItemHolder holder, final int position) {
 
-        holder.title.setText(items2.get(position).getTitle());
-        Glide.with(context).load(items2.get(position).getThumbnail().replace(Strings.get(6370032991124813524L), Strings.get(6370032969649977044L))).into(holder.thumb);
-        final String url = items2.get(position).getUrl();
-        final String pubDate = items2.get(position).getPubDate();
-        String cat=items2.get(position).getCategory();
-        String last;
+        holder.title.setText(items.get(position).getTitle());
+        Glide.with(context).load(items.get(position).getThumbnail().replace(Strings.get(6370032991124813524L), Strings.get(6370032969649977044L))).into(holder.thumb);
+        final String url = items.get(position).getUrl();
+        final String pubDate = items.get(position).getPubDate();
+        String cat=items.get(position).getCategory();
+        String requestUrl;
         // The category must be non-null, since equals is called on it.
         if (cat.equals(Strings.get(6370032948175140564L)) || cat.contains(Strings.get(6370032909520434900L))){
            // Matching categories get part of their prefix replaced before the URL and date are
            // appended.
-           last= prefixes.get(position).replace(Strings.get(6370032888045598420L), Strings.get(6370032845095925460L))+url+Strings.get(6370032806441219796L)+pubDate;
+           requestUrl= prefixes.get(position).replace(Strings.get(6370032888045598420L), Strings.get(6370032845095925460L))+url+Strings.get(6370032806441219796L)+pubDate;
 
         }else {
-           last= prefixes.get(position)+url+Strings.get(6370032797851285204L)+pubDate;
+           requestUrl= prefixes.get(position)+url+Strings.get(6370032797851285204L)+pubDate;
         }
 
         Strings.get(6370032789261350612L);
-        final String fullurl= Strings.get(6370032737721743060L)+last;
+        final String fullurl= Strings.get(6370032737721743060L)+requestUrl;
 
         // The lambda captures the position and URL as they were at bind time.
-        holder.relLayout.setOnClickListener(v -> open(last, position, v));
+        holder.relLayout.setOnClickListener(v -> open(requestUrl, position, v));
 
     }
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
