@@ -72,7 +72,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
         // Decoded value is discarded
         StringCodec.decode(6369981653380724436L);
 
-        String s = StringCodec.decode(6369981614726018772L) + items.get(position).getTitle();
+        String message = StringCodec.decode(6369981614726018772L) + items.get(position).getTitle();
 
 
         holder.more.setOnClickListener(new View.OnClickListener() {
