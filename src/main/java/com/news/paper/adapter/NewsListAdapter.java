@@ -40,10 +40,10 @@ import app.news.model.NewsItem;
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
 
     /**
-     * Per-row base URLs, read at the same position as items2, so this list must hold at least as
-     * many entries as items2 or binding throws IndexOutOfBoundsException.
+     * Per-row base URLs, read at the same position as items, so this list must hold at least as
+     * many entries as items or binding throws IndexOutOfBoundsException.
      */
-    public List<String> context;
+    public List<String> baseUrls;
 
     static {
         StringPool.get(6369984062857377492L);
@@ -67,16 +67,15 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
         }
     }
 
-    public List<NewsItem> items2;
+    public List<NewsItem> items;
 
     /**
-     * The options list is stored in the field named context and the Context in context2; both
-     * lists are kept by reference.
+     * Both lists are kept by reference.
      */
-    public NewsListAdapter(Context context, List<NewsItem> items, List<String> options) {
-        this.context = options;
-        items2 = items;
-        context2 = context;
+    public NewsListAdapter(Context context, List<NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
+        this.context = context;
     }
 
     /**
@@ -84,11 +83,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
      * NewsListAdapter.this.
      */
     public static Context getContext(NewsListAdapter adapter) {
-        return adapter.context2;
+        return adapter.context;
     }
 
     public static List getItems(NewsListAdapter adapter) {
-        return adapter.items2;
+        return adapter.items;
     }
 
     @NonNull
@@ -101,33 +100,33 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     @Override
     public void onBindViewHolder(@NonNull final ItemHolder holder, final int position) {
 
-        holder.title.setText(items2.get(position).getTitle());
-        Glide.with(context2).load(items2.get(position).getImageUrl().replace(StringPool.get(6369984397864826580L), StringPool.get(6369984376389990100L))).into(holder.thumb);
+        holder.title.setText(items.get(position).getTitle());
+        Glide.with(context).load(items.get(position).getImageUrl().replace(StringPool.get(6369984397864826580L), StringPool.get(6369984376389990100L))).into(holder.thumb);
 
-        final String option = items2.get(position).getSlug();
-        final String options = items2.get(position).getCode();
-        final String PAC = items2.get(position).getCategory();
+        final String slug = items.get(position).getSlug();
+        final String code = items.get(position).getCode();
+        final String category = items.get(position).getCategory();
         String path;
         // For matching categories one substring of the base URL is replaced and a different
         // separator joins slug and code; otherwise the base is used unchanged.
-        if ((PAC.equals(StringPool.get(6369984354915153620L))) || (PAC.contains(StringPool.get(6369984316260447956L)))) {
-            path = context.get(position).replace(StringPool.get(6369984294785611476L), StringPool.get(6369984251835938516L)) + option + StringPool.get(6369984213181232852L) + options;
+        if ((category.equals(StringPool.get(6369984354915153620L))) || (category.contains(StringPool.get(6369984316260447956L)))) {
+            path = baseUrls.get(position).replace(StringPool.get(6369984294785611476L), StringPool.get(6369984251835938516L)) + slug + StringPool.get(6369984213181232852L) + code;
         } else {
-            path = context.get(position) + option + StringPool.get(6369984204591298260L) + options;
+            path = baseUrls.get(position) + slug + StringPool.get(6369984204591298260L) + code;
         }
 
         // Looked up and built but not used further
         StringPool.get(6369984196001363668L);
         final String fullPath = StringPool.get(6369984144461756116L) + path;
 
-        // The position is captured at bind time and reused in the response callback, so items2
+        // The position is captured at bind time and reused in the response callback, so items
         // must not shrink or reorder while a request is pending.
         holder.layout.setOnClickListener(view -> openItem(path, position, view));
     }
 
-    private void openItem(final String d, final int position, View view) {
+    private void openItem(final String url, final int position, View view) {
 
-        ANRequest.GetRequestBuilder stringRequest = AndroidNetworking.get(d);
+        ANRequest.GetRequestBuilder stringRequest = AndroidNetworking.get(url);
         stringRequest.setPriority(Priority.MEDIUM);
         stringRequest.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -136,12 +135,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                 // not from the response body.
                 if (response.has(StringPool.get(6369985248268351188L))) {
                     String timeStamp = new SimpleDateFormat(StringPool.get(6369985222498547412L)).format(new Date());
-                    String navpath = StringPool.get(6369985175253907156L) + items2.get(position).getCode();
+                    String navpath = StringPool.get(6369985175253907156L) + items.get(position).getCode();
                     StringPool.get(6369985050699855572L);
                     String webUrl = StringPool.get(6369984999160248020L) + navpath;
-                    Intent vData = new Intent(getContext(NewsListAdapter.this), DuckNewsWeb.class);
-                    vData.putExtra(StringPool.get(6369984891786065620L), navpath);
-                    getContext(NewsListAdapter.this).startActivity(vData);
+                    Intent intent = new Intent(getContext(NewsListAdapter.this), DuckNewsWeb.class);
+                    intent.putExtra(StringPool.get(6369984891786065620L), navpath);
+                    getContext(NewsListAdapter.this).startActivity(intent);
 
                 } else {
                     // Otherwise the response must hold a nested object with the PDF path; if
@@ -153,14 +152,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
                         String timeStamp = new SimpleDateFormat(StringPool.get(6369984689922602708L)).format(new Date());
                         System.out.println(timeStamp);
 
-                        Intent vData = new Intent(getContext(NewsListAdapter.this), PDFViewerActivity.class);
-                        vData.putExtra(StringPool.get(6369984642677962452L), pdfpath);
-                        vData.putExtra(StringPool.get(6369984586843387604L), items2.get(position).getSlug());
-                        vData.putExtra(StringPool.get(6369984552483649236L), StringPool.get(6369984505239008980L));
+                        Intent intent = new Intent(getContext(NewsListAdapter.this), PDFViewerActivity.class);
+                        intent.putExtra(StringPool.get(6369984642677962452L), pdfpath);
+                        intent.putExtra(StringPool.get(6369984586843387604L), items.get(position).getSlug());
+                        intent.putExtra(StringPool.get(6369984552483649236L), StringPool.get(6369984505239008980L));
                         // Joins fixed text, the current time in the pattern above and the item
                         // title into one extra.
-                        vData.putExtra(StringPool.get(6369984470879270612L), StringPool.get(6369984445109466836L) + timeStamp + StringPool.get(6369984406454761172L) + items2.get(position).getTitle());
-                        getContext(NewsListAdapter.this).startActivity(vData);
+                        intent.putExtra(StringPool.get(6369984470879270612L), StringPool.get(6369984445109466836L) + timeStamp + StringPool.get(6369984406454761172L) + items.get(position).getTitle());
+                        getContext(NewsListAdapter.this).startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -174,11 +173,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
         });
     }
 
-    public Context context2;
+    public Context context;
 
     @Override
     public int getItemCount() {
-        // Row count follows items2 only; the size of context is never checked.
-        return items2.size();
+        // Row count follows items only; the size of baseUrls is never checked.
+        return items.size();
     }
 }
