@@ -33,7 +33,7 @@ import app.core.util.AdManager;
 
 import app.news.model.NewsItem;
 
-import newspaper.app.ui.adapter.EmptyStubOne;
+import newspaper.app.ui.adapter.NewsListAdapter;
 
 /**
  * This screen shows news items in a two-column grid, fetched over a certificate-pinned HTTPS
@@ -49,7 +49,7 @@ public class leaderGridActivity extends AppCompatActivity {
     }
 
     public RecyclerView recyclerView;
-    public EmptyStubOne adapter;
+    public NewsListAdapter adapter;
     /**
      * These lists are passed to every NewsAdapter built here. They only ever grow in item/label
      * pairs.
@@ -104,7 +104,7 @@ public class leaderGridActivity extends AppCompatActivity {
                                 // One label is added per item, so labels stays the same length as
                                 // items and index-aligned with it.
                                 labels.add(StringCipher.decrypt(6370007680882538196L));
-                                adapter = new EmptyStubOne(leaderGridActivity.this, items, labels);
+                                adapter = new NewsListAdapter(leaderGridActivity.this, items, labels);
                                 recyclerView.setAdapter(adapter);
                             }
 
@@ -144,7 +144,7 @@ public class leaderGridActivity extends AppCompatActivity {
 
 
         recyclerView = (RecyclerView) findViewById(R.id.vertical_recyclerview);
-        adapter = new EmptyStubOne(this, items, labels);
+        adapter = new NewsListAdapter(this, items, labels);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
        GridLayoutManager layoutManagerGrid   = new GridLayoutManager(this,2 );

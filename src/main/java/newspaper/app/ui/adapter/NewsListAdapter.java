@@ -35,11 +35,11 @@ import protect.strings.codec.StringCodec;
 
 import app.news.model.NewsItem;
 
-public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> {
+public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHolder> {
 
-    public List<NewsItem> items2;
-    public List<String >context;
-    public Context context2;
+    public List<NewsItem> items;
+    public List<String >baseUrls;
+    public Context context;
 
     static {
         StringCodec.decode(6370004528376542932L);
@@ -64,12 +64,12 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
     }
 
     /**
-     * items2 and context are parallel lists indexed by adapter position.
+     * items and baseUrls are parallel lists indexed by adapter position.
      */
-    public EmptyStubOne(Context context2, List<NewsItem> items2, List<String> context) {
+    public NewsListAdapter(Context context, List<NewsItem> items, List<String> baseUrls) {
+        this.baseUrls = baseUrls;
+        this.items = items;
         this.context = context;
-        this.items2 = items2;
-        this.context2 = context2;
     }
 
     @NonNull
@@ -86,28 +86,28 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
     @Override
     public void onBindViewHolder(@NonNull final ItemHolder holder, final int position) {
 
-        holder.title.setText(items2.get(position).getTitle());
+        holder.title.setText(items.get(position).getTitle());
 
-        Glide.with(context2)
-                .load(items2.get(position).getImageUrl()
+        Glide.with(context)
+                .load(items.get(position).getImageUrl()
                         .replace(StringCodec.decode(6370004863383992020L), StringCodec.decode(6370004841909155540L)))
                 .into(holder.thumb);
 
         String  url,date,type;
 
-        url = items2.get(position).getUrl();
-        date = items2.get(position).getDate();
-        type = items2.get(position).getType();
+        url = items.get(position).getUrl();
+        date = items.get(position).getDate();
+        type = items.get(position).getType();
         String PDFUrl;
 
         // Some item types need the base address rewritten
         if(type.equals(StringCodec.decode(6370004820434319060L)) || type.contains(StringCodec.decode(6370004781779613396L))){
-            // context is read at the same position as items2, so it must hold at least as many
-            // entries as items2; getItemCount only checks items2.
-            PDFUrl =  context.get(position).replace(StringCodec.decode(6370004760304776916L), StringCodec.decode(6370004717355103956L)) + url+ StringCodec.decode(6370004678700398292L) +date;
+            // baseUrls is read at the same position as items, so it must hold at least as many
+            // entries as items; getItemCount only checks items.
+            PDFUrl =  baseUrls.get(position).replace(StringCodec.decode(6370004760304776916L), StringCodec.decode(6370004717355103956L)) + url+ StringCodec.decode(6370004678700398292L) +date;
         }
         else{
-            PDFUrl =  context.get(position)+ url+ StringCodec.decode(6370004670110463700L) +date;
+            PDFUrl =  baseUrls.get(position)+ url+ StringCodec.decode(6370004670110463700L) +date;
 
         }
 
@@ -124,7 +124,7 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
 
     /**
      * Fetches JSON for the item and then starts either DuckNewsWeb or PDFViewerActivity from
-     * context2.
+     * context.
      */
     private void openItem(String url,final int position, final View v) {
 
@@ -140,13 +140,13 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
                     // Open the edition in the in-app web view
                     String pattern = StringCodec.decode(6370005679427778260L);
                     new SimpleDateFormat(pattern).format(new Date());
-                    String pageUrl = StringCodec.decode(6370005632183138004L) + items2.get(position).getDate();
+                    String pageUrl = StringCodec.decode(6370005632183138004L) + items.get(position).getDate();
                     StringCodec.decode(6370005507629086420L);
                     String fullUrl = StringCodec.decode(6370005456089478868L) + pageUrl;
 
-                    Intent intent = new Intent(context2, DuckNewsWeb.class);
+                    Intent intent = new Intent(context, DuckNewsWeb.class);
                     intent.putExtra(StringCodec.decode(6370005348715296468L), pageUrl);
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 } else {
                     try {
                         // getJSONObject and getString throw JSONException when the key is absent
@@ -165,12 +165,12 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
                         System.out.println(todayAsString);
 
 
-                        Intent intent = new Intent(context2, PDFViewerActivity.class);
+                        Intent intent = new Intent(context, PDFViewerActivity.class);
                         intent.putExtra(StringCodec.decode(6370005099607193300L), original);
-                        intent.putExtra(StringCodec.decode(6370005043772618452L), items2.get(position).getUrl());
+                        intent.putExtra(StringCodec.decode(6370005043772618452L), items.get(position).getUrl());
                         intent.putExtra(StringCodec.decode(6370005009412880084L), StringCodec.decode(6370004962168239828L));
-                        intent.putExtra(StringCodec.decode(6370004932103468756L), StringCodec.decode(6370004906333664980L) + todayAsString + StringCodec.decode(6370004871973926612L) + items2.get(position).getTitle());
-                        context2.startActivity(intent);
+                        intent.putExtra(StringCodec.decode(6370004932103468756L), StringCodec.decode(6370004906333664980L) + todayAsString + StringCodec.decode(6370004871973926612L) + items.get(position).getTitle());
+                        context.startActivity(intent);
 
 
                     } catch (JSONException e) {
@@ -191,6 +191,6 @@ public class EmptyStubOne extends RecyclerView.Adapter<EmptyStubOne.ItemHolder> 
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 }
