@@ -23,42 +23,40 @@ import core.text.util.Strings;
 
 /**
  * Inner horizontal list for one news group. Every card opens the same grid screen for the whole
- * group, using position2 and context2, whatever item is tapped.
+ * group, using rowPosition and duckyItem, whatever item is tapped.
  */
 public class DuckyHorizontalAdapter extends
         RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
-    public List<NewsItem> items2;
-    public DuckyItem context2;
+    public List<NewsItem> items;
+    public DuckyItem duckyItem;
     public Context context;
-    public int position2;
+    public int rowPosition;
 
     public DuckyHorizontalAdapter(Context context,
-                                  List<NewsItem> items2,
-                                  DuckyItem context2,
-                                  int position2
+                                  List<NewsItem> items,
+                                  DuckyItem duckyItem,
+                                  int rowPosition
     ) {
-        this.context2 = context2;
-        this.items2 = items2;
+        this.duckyItem = duckyItem;
+        this.items = items;
         this.context = context;
-        this.position2 = position2;
+        this.rowPosition = rowPosition;
     }
 
     @Override
     public DuckyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                                   .inflate(R.layout.ducky_horizontal, parent, false);
-        DuckyViewHolder viewHolder = new DuckyViewHolder(view);
-
-        return viewHolder;
+        return new DuckyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(DuckyViewHolder viewHolder, int i) {
-        viewHolder.title.setText(items2.get(i)
+        viewHolder.title.setText(items.get(i)
                                        .getTitle());
         // One substring of the image URL is replaced with another before loading, so getImage()
         // must not return null.
-        Glide.with(context).load(items2.get(i)
+        Glide.with(context).load(items.get(i)
                                              .getImage()
                                              .replace(Strings.decode(6369938068052604628L), Strings.decode(6369938046577768148L)))
                                              .into(viewHolder.thumb);
@@ -69,21 +67,21 @@ public class DuckyHorizontalAdapter extends
 
     private void onItemClick(View v) {
         Intent intent = new Intent(context, varthaGridActivity.class);
-        // Extras are added only when context2's string form is non-empty. Otherwise the grid
-        // screen starts with no extras. context2 must not be null.
-        if (!context2.toString().isEmpty()) {
+        // Extras are added only when duckyItem's string form is non-empty. Otherwise the grid
+        // screen starts with no extras. duckyItem must not be null.
+        if (!duckyItem.toString().isEmpty()) {
             intent.putExtra(Strings.decode(6369938025102931668L),
-                    position2
+                    rowPosition
             );
-            intent.putExtra(Strings.decode(6369937960678422228L), context2.getTitle());
+            intent.putExtra(Strings.decode(6369937960678422228L), duckyItem.getTitle());
         }
         context.startActivity(intent);
     }
 
     @Override
     public int getItemCount() {
-        // The count follows items2, which must be non-null for as long as the adapter is attached.
-        return items2.size();
+        // The count follows items, which must be non-null for as long as the adapter is attached.
+        return items.size();
     }
 
     public static class DuckyViewHolder extends RecyclerView.ViewHolder {

@@ -34,10 +34,10 @@ public class MasterNewsAdapter extends
 
     public MasterNewsAdapter(Context context,
                              List<List<NewsItem>> items,
-                             List<DuckyItem> items2,
+                             List<DuckyItem> duckyItems,
                              List<String> titles
     ) {
-        this.duckyItems = items2;
+        this.duckyItems = duckyItems;
         this.newsGroups = items;
         this.context = context;
         this.titles = titles;
@@ -62,7 +62,7 @@ public class MasterNewsAdapter extends
             viewHolder.title.setText(duckyItems.get(i).getTitle());
         }
         Strings.decode(6369941194788796116L);
-        String s1 = Strings.decode(6369941156134090452L) + duckyItems.get(i)
+        String message = Strings.decode(6369941156134090452L) + duckyItems.get(i)
                                                                     .getTitle();
 
         // The lambda keeps the position from this bind, so rows must be rebound after they move or
