@@ -23,7 +23,7 @@ import app.news.model.NewsItem;
 
 /**
  * Inner adapter for one section's horizontal row. It holds the section's news items, the section's
- * DuckyItem and the section's index (position2) in the outer list.
+ * DuckyItem and the section's index (rowPosition) in the outer list.
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
 
@@ -31,14 +31,14 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     public Context context;
     public List<NewsItem> items;
     public DuckyItem item;
-    public int position2;
+    public int rowPosition;
 
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items2, DuckyItem items1, int position) {
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem item, int position) {
 
-        this.item = items1;
-        this.items = items2;
+        this.item = item;
+        this.items = items;
         this.context = context;
-        this.position2=position;
+        this.rowPosition=position;
     }
 
 
@@ -51,7 +51,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         Intent intent = new Intent(context, aPrabhaGridActivity.class);
 
         if (!item.toString().isEmpty()){
-            intent.putExtra(StringDecoder.decode(6370033948902520532L), position2);
+            intent.putExtra(StringDecoder.decode(6370033948902520532L), rowPosition);
             intent.putExtra(StringDecoder.decode(6370033884478011092L), item.getTitle());
         }
 

@@ -22,18 +22,18 @@ import app.news.model.NewsItem;
 
 /**
  * Outer vertical list. Row n pairs subItems.get(n), which feeds the horizontal row, with
- * items2.get(n), which gives the header and "more" target. The two lists must stay index-aligned.
+ * duckyItems.get(n), which gives the header and "more" target. The two lists must stay index-aligned.
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
 
     public Context context;
-    public List<DuckyItem> items2;
+    public List<DuckyItem> duckyItems;
     public List<List<NewsItem>> subItems;
     public List<String> titles;
 
-    public MasterNewsAdapter(Context context, List<List<NewsItem>> subItems, List<DuckyItem> items2, List<String> titles) {
-        this.items2 = items2;
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> subItems, List<DuckyItem> duckyItems, List<String> titles) {
+        this.duckyItems = duckyItems;
         this.subItems = subItems;
         this.context = context;
         this.titles = titles;
@@ -41,16 +41,16 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
 
     /**
      * i is the outer section position. That same index is passed to the grid activity, and it also
-     * picks the title and URL from items2.
+     * picks the title and URL from duckyItems.
      */
     private void onItemClick(int i, View v) {
         Intent intent = new Intent(context, aPrabhaGridActivity.class);
-        if (!items2.isEmpty()) {
+        if (!duckyItems.isEmpty()) {
             intent.putExtra(StringDecoder.decode(6370036985444398804L), i);
             intent.putExtra(StringDecoder.decode(6370036921019889364L),
-                    items2.get(i).getTitle());
+                    duckyItems.get(i).getTitle());
             intent.putExtra(StringDecoder.decode(6370036895250085588L),
-                    items2.get(i).getUrl());
+                    duckyItems.get(i).getUrl());
         }
 
         context.startActivity(intent);
@@ -67,15 +67,15 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
         // A fresh child adapter and layout manager are built on every bind. Recycled holders are
         // reused across sections, so the inner list must be replaced each time.
         DuckyHorizontalAdapter adapter = new DuckyHorizontalAdapter(context,
-                subItems.get(position), items2.get(position),position);
+                subItems.get(position), duckyItems.get(position),position);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         holder.recyclerView.setAdapter(adapter);
 
-        if (!items2.isEmpty()) {
-            holder.title.setText(items2.get(position).getTitle());
+        if (!duckyItems.isEmpty()) {
+            holder.title.setText(duckyItems.get(position).getTitle());
         }
         StringDecoder.decode(6370037127178319572L);
-        String combined = StringDecoder.decode(6370037088523613908L) + items2.get(position).getTitle();
+        String combined = StringDecoder.decode(6370037088523613908L) + duckyItems.get(position).getTitle();
 
 
 
@@ -89,8 +89,8 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
 
     @Override
     public int getItemCount() {
-        // The count comes from subItems. items2 therefore needs at least as many entries, or
-        // items2.get(position) throws while binding.
+        // The count comes from subItems. duckyItems therefore needs at least as many entries, or
+        // duckyItems.get(position) throws while binding.
         return subItems.size();
     }
 
