@@ -29,7 +29,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
     public List<NewsItem> items;
 
     public Context context;
-    public  int position2;
+    public  int rowPosition;
     public DuckyItem duckyItem;
 
     /**
@@ -40,7 +40,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         this.duckyItem = duckyItem;
         this.items = items;
         this.context = context;
-        this.position2=position;
+        this.rowPosition=position;
 
     }
 
@@ -53,7 +53,7 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
         if(duckyItem.toString().isEmpty()){
         }
         else {
-            intent.putExtra(StringDecoder.decode(6370001362985645780L), position2);
+            intent.putExtra(StringDecoder.decode(6370001362985645780L), rowPosition);
             intent.putExtra(StringDecoder.decode(6370001298561136340L), duckyItem.getTitle());
         }
         context.startActivity(intent);

@@ -21,22 +21,22 @@ import app.news.model.NewsItem;
 import util.support.common.StringDecoder;
 
 /**
- * A vertical list of sections, each row holding its own horizontal adapter. items2 and sections
- * are parallel lists. sections needs at least as many entries as items2, because binding reads
+ * A vertical list of sections, each row holding its own horizontal adapter. newsLists and sections
+ * are parallel lists. sections needs at least as many entries as newsLists, because binding reads
  * sections.get(position) for every row.
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
 
-    public List<List<NewsItem>> items2;
+    public List<List<NewsItem>> newsLists;
 
     public List<DuckyItem> sections;
-    public Context context2;
+    public Context context;
     public List<String> categories;
 
     public MasterNewsAdapter(Context context, List<List<NewsItem>> items, List<DuckyItem> sections, List<String> categories) {
         this.sections = sections;
-        this.items2 = items;
-        this.context2 = context;
+        this.newsLists = items;
+        this.context = context;
         this.categories=categories;
     }
     /**
@@ -44,7 +44,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
      * starts with no extras.
      */
     private void openManam(int position, View view) {
-        Intent intent = new Intent(context2, manamGridActivity.class);
+        Intent intent = new Intent(context, manamGridActivity.class);
         if(sections.isEmpty()){
         }
         else{
@@ -53,7 +53,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
             intent.putExtra(StringDecoder.decode(6370004244908701396L), sections.get(position).getCategory());
 
         }
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     @Override
     public void onBindViewHolder(MasterViewHolder holder, int position) {
         // A new inner adapter and layout manager are built on every bind. Each pairs
-        // items2.get(position) with sections.get(position).
-        DuckyHorizontalAdapter innerAdapter = new DuckyHorizontalAdapter(context2, items2.get(position), sections.get(position), position);
+        // newsLists.get(position) with sections.get(position).
+        DuckyHorizontalAdapter innerAdapter = new DuckyHorizontalAdapter(context, newsLists.get(position), sections.get(position), position);
         holder.horizontalRecyclerView.setLayoutManager(new
-                LinearLayoutManager(context2, LinearLayoutManager.HORIZONTAL, false));
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.horizontalRecyclerView.setAdapter(innerAdapter);
 
         if(sections.isEmpty()){
@@ -78,7 +78,7 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
             holder.title.setText(sections.get(position).getTitle());
         }
         StringDecoder.decode(6370004476836935380L);
-        String cat = StringDecoder.decode(6370004438182229716L) + sections.get(position).getTitle();
+        String message = StringDecoder.decode(6370004438182229716L) + sections.get(position).getTitle();
         // The lambda captures the bind-time position. After inserts or removals, rows must be
         // rebound or a tap opens the old index.
         holder.more.setOnClickListener(view -> openManam(position, view));
@@ -88,11 +88,11 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
 
 
     /**
-     * The row count follows items2, not sections.
+     * The row count follows newsLists, not sections.
      */
     @Override
     public int getItemCount() {
-        return items2.size();
+        return newsLists.size();
     }
 
     public static class MasterViewHolder extends RecyclerView.ViewHolder {
