@@ -32,7 +32,7 @@ public class ChannelFragment extends Fragment {
 
     public List<ChannelItem> items = new ArrayList<>();
     public RecyclerView recyclerView;
-    public FirebaseRemoteConfig cacheHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public Options settingsReader;
     public ImageView progressImage;
     public ChannelAdapter channelAdapter;
@@ -72,9 +72,9 @@ public class ChannelFragment extends Fragment {
         recyclerView.setAdapter(channelAdapter);
 
         progressImage = view.findViewById(R.id.progress_main);
-        cacheHelper = FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // TimeUnit.HOURS.toSeconds(4) passes 14400 seconds to fetch.
-        Task<Void> fetchResult = cacheHelper.fetch(TimeUnit.HOURS.toSeconds(4));
+        Task<Void> fetchResult = remoteConfig.fetch(TimeUnit.HOURS.toSeconds(4));
 
         settingsReader = Options.getInstance();
 
@@ -95,8 +95,8 @@ public class ChannelFragment extends Fragment {
         try {
             JSONArray jsonary = new JSONArray(responseBody);
             items.clear();
-            for (int w = 0; w < jsonary.length(); w++) {
-                JSONObject jsonobj = jsonary.getJSONObject(w);
+            for (int i = 0; i < jsonary.length(); i++) {
+                JSONObject jsonobj = jsonary.getJSONObject(i);
                 ChannelItem channelItem = new ChannelItem(jsonobj.getString(StringDecoder.decode(6370008947897890516L)),
                         jsonobj.getString(StringDecoder.decode(6370008892063315668L)),
                         jsonobj.getString(StringDecoder.decode(6370008874883446484L)));
@@ -105,8 +105,8 @@ public class ChannelFragment extends Fragment {
                 String joinedValue = StringDecoder.decode(6370008801869002452L) + jsonobj.getString(StringDecoder.decode(6370008763214296788L));
                 items.add(channelItem);
             }
-        } catch (JSONException o) {
-            o.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // Runs even after a parse error, so the adapter is rebuilt and the progress image hidden

@@ -2,29 +2,28 @@ package app.news.ui.channel;
 
 public class ChannelItem {
 
-    public String extraValue;
-    public String secondaryValue;
-    public String primaryValue;
+    public String id;
+    public String link;
+    public String title;
 
     /**
-     * Arguments arrive as primary, secondary, extra, which differs from the field declaration
-     * order.
+     * Arguments arrive as title, link, id, which differs from the field declaration order.
      */
-    public ChannelItem(String primaryValue,String secondaryValue, String extraValue) {
-        this.extraValue = extraValue;
-        this.primaryValue = primaryValue;
-        this.secondaryValue = secondaryValue;
+    public ChannelItem(String title,String link, String id) {
+        this.id = id;
+        this.title = title;
+        this.link = link;
     }
 
     public String getLink() {
-        return secondaryValue;
+        return link;
     }
 
     public String getTitle() {
-        return primaryValue;
+        return title;
     }
 
     public String getId() {
-        return extraValue;
+        return id;
     }
 }
