@@ -32,7 +32,7 @@ public class CustomTabLauncher {
     public static int getColor(int id,Context context) {
         // Context.getColor exists only from API 23, so older releases fall back to the Resources
         // lookup.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         } else {
             return context.getResources().getColor(id);
