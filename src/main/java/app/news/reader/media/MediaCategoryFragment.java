@@ -40,7 +40,7 @@ public class MediaCategoryFragment extends Fragment {
     public static List<File> statusFiles;
     public RecyclerView recyclerView;
     public ItemClickListener clickListener;
-    public MasterNewsAdapter Options;
+    public MasterNewsAdapter adapter;
     public TextView emptyText;
     public ProgressBar progressBar;
 
@@ -102,29 +102,26 @@ public class MediaCategoryFragment extends Fragment {
             }
         };
         new ads.banner.AdManager(getActivity(), clickListener);
-       MasterNewsAdapter gridAdapter;
-        // With no files, no adapter is built and the empty text is shown instead, with Options null.
-        Options = null;
+        // With no files, no adapter is built and the empty text is shown instead, with adapter null.
+        adapter = null;
         if (type.equals("status")) {
             if (StatusPaths.statusFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
-                gridAdapter= new MasterNewsAdapter(getActivity(), StatusPaths.statusFiles, clickListener,"video");
-                Options = gridAdapter;
+                adapter= new MasterNewsAdapter(getActivity(), StatusPaths.statusFiles, clickListener,"video");
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
         } else {
             if (StatusPaths.videoFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
-               gridAdapter= new MasterNewsAdapter(getActivity(), StatusPaths.videoFiles, clickListener,"video");
-                Options = gridAdapter;
+               adapter= new MasterNewsAdapter(getActivity(), StatusPaths.videoFiles, clickListener,"video");
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
         }
 
 
-        recyclerView.setAdapter(Options);
+        recyclerView.setAdapter(adapter);
 
         return view;
     }
