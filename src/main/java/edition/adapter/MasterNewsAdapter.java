@@ -21,17 +21,17 @@ import app.news.model.NewsItem;
 import app.core.util.Strings;
 
 /**
- * Vertical list in which row i pairs nestedItems.get(i) with headers.get(i). The row count comes
- * from nestedItems, so headers needs as many entries, or none (rows then have no header).
+ * Vertical list in which row i pairs nestedItems.get(i) with duckyItems.get(i). The row count comes
+ * from nestedItems, so duckyItems needs as many entries, or none (rows then have no header).
  */
 public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.MasterViewHolder> {
-    public List<DuckyItem> headers;
+    public List<DuckyItem> duckyItems;
     public List<List<NewsItem>> nestedItems;
     public List<String> titles;
     public Context context;
 
-    public MasterNewsAdapter(Context context, List<List<NewsItem>> nestedItems, List<DuckyItem> headers, List<String> titles) {
-        this.headers = headers;
+    public MasterNewsAdapter(Context context, List<List<NewsItem>> nestedItems, List<DuckyItem> duckyItems, List<String> titles) {
+        this.duckyItems = duckyItems;
         this.nestedItems = nestedItems;
         this.context = context;
         this.titles = titles;
@@ -60,11 +60,11 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
     public void onBindViewHolder(MasterViewHolder holder, int position) {
         // Holders are recycled across rows, so each bind builds a fresh inner adapter and layout
         // manager for the row now shown.
-        DuckyHorizontalAdapter horizontal = new DuckyHorizontalAdapter(context, nestedItems.get(position), headers.isEmpty() ? null : headers.get(position), position);
+        DuckyHorizontalAdapter horizontal = new DuckyHorizontalAdapter(context, nestedItems.get(position), duckyItems.isEmpty() ? null : duckyItems.get(position), position);
         holder.list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         holder.list.setAdapter(horizontal);
-        if (!headers.isEmpty()) {
-            holder.title.setText(headers.get(position).getName());
+        if (!duckyItems.isEmpty()) {
+            holder.title.setText(duckyItems.get(position).getName());
         }
         // The position captured here is the one bound. The listener is replaced on the next bind
         // of this holder.
@@ -78,11 +78,11 @@ public class MasterNewsAdapter extends RecyclerView.Adapter<MasterNewsAdapter.Ma
 
     private void onItemClick(int pos,View view) {
         Intent intent = new Intent(context, pSakthiGridActivity.class);
-        // The index, name and image URL extras are sent only when headers is non-empty.
-        if (!headers.isEmpty()) {
+        // The index, name and image URL extras are sent only when duckyItems is non-empty.
+        if (!duckyItems.isEmpty()) {
             intent.putExtra(Strings.value(6369962008200312532L), pos);
-            intent.putExtra(Strings.value(6369961943775803092L), headers.get(pos).getName());
-            intent.putExtra(Strings.value(6369961918005999316L), headers.get(pos).getImageUrl());
+            intent.putExtra(Strings.value(6369961943775803092L), duckyItems.get(pos).getName());
+            intent.putExtra(Strings.value(6369961918005999316L), duckyItems.get(pos).getImageUrl());
         }
         context.startActivity(intent);
     }

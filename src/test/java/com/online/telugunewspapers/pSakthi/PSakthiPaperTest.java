@@ -62,7 +62,7 @@ public class PSakthiPaperTest {
         assertEquals("adb", pdf.getStringExtra(Strings.get(6369958211449222868L)));
     }
 
-    /** Rows with no header entries (headers empty) bind, and a card opens the grid without extras. */
+    /** Rows with no header entries (duckyItems empty) bind, and a card opens the grid without extras. */
     @Test
     public void rowsWithoutHeadersBindAndOpenTheGrid() {
         feed("/fail");
