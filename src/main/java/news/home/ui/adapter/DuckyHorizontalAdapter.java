@@ -23,14 +23,14 @@ import com.bumptech.glide.Glide;
 
 /**
  * Adapter for one horizontal row of DuckyItem cards. Every card in the row opens the same grid
- * screen with this row's index and the filter's link, not data from the tapped item.
+ * screen with this row's index and the duckyItem's link, not data from the tapped item.
  */
 public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontalAdapter.DuckyViewHolder> {
 
     public Context context;
 
     public List<NewsItem> items;
-    public DuckyItem filter;
+    public DuckyItem duckyItem;
 
     /**
      * Index of this row in the outer list, supplied by the caller. In onBindViewHolder the
@@ -38,22 +38,22 @@ public class DuckyHorizontalAdapter extends RecyclerView.Adapter<DuckyHorizontal
      */
     public int position;
 
-    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem filter, int position) {
-        this.filter = filter;
+    public DuckyHorizontalAdapter(Context context, List<NewsItem> items, DuckyItem duckyItem, int position) {
+        this.duckyItem = duckyItem;
         this.items = items;
         this.context = context;
         this.position = position;
     }
 
     /**
-     * Extras are added only when filter's toString() is non-empty; otherwise the grid screen
-     * starts with none. filter must not be null here.
+     * Extras are added only when duckyItem's toString() is non-empty; otherwise the grid screen
+     * starts with none. duckyItem must not be null here.
      */
     private void openActivity(View v) {
         Intent intent = new Intent(context, navatgGridActivity.class);
-        if (!filter.toString().isEmpty()) {
+        if (!duckyItem.toString().isEmpty()) {
             intent.putExtra(StringCodec.decode(6369978522349565652L), position);
-            intent.putExtra(StringCodec.decode(6369978457925056212L), filter.getLink());
+            intent.putExtra(StringCodec.decode(6369978457925056212L), duckyItem.getLink());
         }
         context.startActivity(intent);
     }
