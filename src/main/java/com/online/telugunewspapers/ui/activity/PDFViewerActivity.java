@@ -127,8 +127,6 @@ public class PDFViewerActivity extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
 
         System.out.println("Current time => " + cal.getTime());
-        new StringBuilder().append("").append(title);
-        new StringBuilder().append("").append(webDownloadUrl);
         dateText.setText(title);
 
         // The folder is only created when permission is already granted. After a later grant the
@@ -150,9 +148,6 @@ public class PDFViewerActivity extends AppCompatActivity {
         progressHud = KProgressHUD.create(this);
         progressHud.setLabel("Wait");
 
-        new StringBuilder().append("onCreate: web_download  ").append(getIntent().getStringExtra("web_download"));
-        new StringBuilder().append("onCreate: Date  ").append(getIntent().getStringExtra("Date"));
-        new StringBuilder().append("onCreate: Title  ").append(getIntent().getStringExtra("title"));
         shareButton.setOnClickListener(this::onShareDownloadedClicked); // share downloaded newspaper
         favouriteButton.setOnClickListener(this::onFavouriteClicked);
 
@@ -170,7 +165,6 @@ public class PDFViewerActivity extends AppCompatActivity {
         });
 
         AdManager.getInstance().loadBanner(this, getString(R.string.Banner));
-        new StringBuilder().append("onCreate: ").append(comingFrom);
         // Path rule shared by every file lookup here. Title "P" and date "d1" give
         // <root>/Telugu_NewsPapers_Free/d1/P_d1.pdf. An empty date gives
         // <root>/Telugu_NewsPapers_Free/P_.pdf.
@@ -546,7 +540,6 @@ public class PDFViewerActivity extends AppCompatActivity {
             if (hasStoragePermission()) {
                 downloadNewsText.setText(title);
                 downloadUrl = webDownloadUrl;
-                new StringBuilder().append("").append(downloadUrl);
                 downloadProgressBar.setProgress(0);
                 ((TextView) findViewById(R.id.txt_download_progress)).setText("0");
                 downloadTask = new DownloadTask();
@@ -556,7 +549,6 @@ public class PDFViewerActivity extends AppCompatActivity {
                 requestStoragePermission();
             }
         } else {
-            new StringBuilder().append("").append(title);
             downloadNewsText.setText(title);
             downloadUrl = webDownloadUrl;
             downloadProgressBar.setProgress(0);

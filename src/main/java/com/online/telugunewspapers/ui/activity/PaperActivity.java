@@ -131,7 +131,6 @@ public class PaperActivity extends AppCompatActivity {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        new StringBuilder().append("onResponse: ").append(response);
                         try {
                             JSONArray data = response.getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
@@ -172,7 +171,6 @@ public class PaperActivity extends AppCompatActivity {
     private void fetchCollections() {
         String url = "https://default.apimobi.readwhere.com/v1/collection/getmeta/pub_slug/" + base_link;
 
-        new StringBuilder().append("AndroidApiRequestNormal: ").append(url);
 
         // Define your certificate pinner
         CertificatePinner certificatePinner = new CertificatePinner.Builder()

@@ -59,8 +59,6 @@ public class PaperGridActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Concatenating with "" turns a missing extra into the text "null", so these strings are
         // never null. A missing title displays as "null".
-        String collection = "" + getIntent().getStringExtra("collection");
-        new StringBuilder().append(collection);
         title = "" + getIntent().getStringExtra("title");
         titleTop = "" + getIntent().getStringExtra("title_top");
         // Defaults to 0, so without the extra the first collection is shown.

@@ -20,7 +20,6 @@ public class PdfReadfavsActivity extends AppCompatActivity {
         PDFView pdfView = findViewById(R.id.pdfView);
         // "pdf_path" must be present. File(String) throws NullPointerException for a null path.
         String path = getIntent().getStringExtra("pdf_path");
-        new StringBuilder().append("onCreate: ").append(getIntent().getStringExtra("pdf_path"));
         // Opens a local file from the given path, not a URL.
         pdfView.fromFile(new File(path))
                 .enableSwipe(false)

@@ -62,8 +62,6 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
     private void startImmediateUpdate(AppUpdateInfo info) {
-        new StringBuilder().append("UpdateApp: ").append(info.updatePriority());
-        new StringBuilder().append("UpdateApp:vv ").append(info.availableVersionCode());
         // Only this branch keeps the splash open to wait for onActivityResult. Every other outcome,
         // including a flow that fails to start, goes straight on to EntryActivity.
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.updatePriority() >= 4 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
