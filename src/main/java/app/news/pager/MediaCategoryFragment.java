@@ -89,6 +89,8 @@ public class MediaCategoryFragment extends Fragment {
                 StringDecoder.decode(6370040919634441940L);
                 String hashIt = StringDecoder.decode(6370040850914965204L) + response.hashCode();
 				
+				// pages outlives the view, and each new view loads again: a reply replaces the list.
+				getPages(MediaCategoryFragment.this).clear();
 				try {
 					JSONObject json = response.getJSONObject(StringDecoder.decode(6370040743540782804L));
 					JSONArray jsonArray = json.getJSONArray(StringDecoder.decode(6370040713476011732L));
