@@ -46,7 +46,9 @@ public class WallpaperPageActivityTest {
                 if (request.getPath().equals("/api/json/get/N1jZCaHm_")) {
                     return categoriesFail ? new MockResponse().setResponseCode(500)
                             : new MockResponse().setBody("{\"categories\":[{\"title\":\"Politics\",\"url\":\"pol\"},"
-                            + "{\"title\":\"Sports\",\"url\":\"spo\"}]}");
+                            + "{\"title\":\"Sports\",\"url\":\"spo\"}]}")
+                            // Answers after the pager's first layout, as a phone's network does.
+                            .setBodyDelay(1500, TimeUnit.MILLISECONDS);
                 }
                 if (request.getPath().equals("/news/pol.json")) {
                     return new MockResponse().setBody("{\"data\":{\"items\":["
